@@ -1,0 +1,5 @@
+package com.bririrex.game;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,98 @@
+package com.bririrex.game;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.dorridex.playgame.coin.manager.PlayGCManager;
+import com.bririrex.game.interf.SGUserListenerInf;
+import com.bririrex.game.interf.SGUserManagerInf;
+import com.bririrex.game.model.SGRoleParam;
+
+public class PLAYGCUserManagerImpl implements SGUserManagerInf {
+    private static PLAYGCUserManagerImpl uniqueInstance = null;
+    public SGUserListenerInf userListener;
+
+    /**
+     * Not synchronized. The constructor also sets uniqueInstance, so the last object built is the
+     * one returned.
+     */
+    public static PLAYGCUserManagerImpl instance() {
+        if (uniqueInstance == null) {
+            uniqueInstance = new PLAYGCUserManagerImpl();
+        }
+        return uniqueInstance;
+    }
+
+    public PLAYGCUserManagerImpl() {
+        // Any direct construction replaces the shared instance that instance() returns.
+        uniqueInstance = this;
+    }
+
+    @Override
+    public void login(Activity paramActivity, Bundle paramBundle) {
+        PLAYGCWrapper.instance().login(paramActivity, paramBundle);
+    }
+
+    @Override
+    public void logout(Activity paramActivity, Bundle paramBundle) {
+        PLAYGCWrapper.instance().logout(paramActivity, paramBundle);
+    }
+
+    @Override
+    public boolean isHasUserCenter() {
+        // There is no user center or account switching, so userCenter and changeAccount do
+        // nothing.
+        return false;
+    }
+
+    @Override
+    public void userCenter(Activity paramActivity) {
+
+    }
+
+    @Override
+    public boolean isSupportChangeAccount() {
+        return false;
+    }
+
+    @Override
+    public void changeAccount(Activity activity, Bundle paramBundle) {
+    }
+
+    @Override
+    public void setUserListener(Activity paramActivity, SGUserListenerInf userListenerInf) {
+        this.userListener = userListenerInf;
+    }
+
+    /**
+     * Role and extended-data reports are accepted and ignored for this channel.
+     */
+    @Override
+    public void roleUpgrade(Activity activity, SGRoleParam paramSGRoleParam) {
+    }
+
+    @Override
+    public void roleCreate(Activity activity, SGRoleParam paramSGRoleParam) {
+    }
+
+    @Override
+    public void reportOptData(Activity activity, SGRoleParam paramSGRoleParam) {
+    }
+
+    @Override
+    public void submitExtendData(Activity paramActivity, Bundle paramBundle) {
+    }
+
+    @Override
+    public void showFloatMenu(Activity paramActivity) {
+        // Showing and hiding use one PlayGCManager call and differ only by the code, 201 here and
+        // 202 in hideFloatMenu.
+        PlayGCManager.instance().managerFloatView(paramActivity, 201);
+    }
+
+    @Override
+    public void hideFloatMenu(Activity paramActivity) {
+        PlayGCManager.instance().managerFloatView(paramActivity, 202);
+    }
+
+}

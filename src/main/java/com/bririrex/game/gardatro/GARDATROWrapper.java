@@ -1,0 +1,44 @@
+package com.bririrex.game.gardatro;
+
+import android.app.Activity;
+
+import com.gardatro.sdk.GardaTroGameSDK;
+import com.gardatro.sdk.interfaces.IGardaTroCallBack;
+import com.gardatro.sdk.model.GardaTroGameSetting;
+import com.bririrex.game.SGGameProxy;
+import com.bririrex.game.model.SGResult;
+import com.bririrex.game.model.SGVar;
+
+public class GARDATROWrapper {
+	private static GARDATROWrapper instance = null;
+	public static GARDATROWrapper instance() {
+		if(instance == null) {
+			instance = new GARDATROWrapper();
+		}
+		return instance;
+	}
+	
+	/**
+	 * One handler per wrapper receives every result the SDK sends.
+	 */
+	private IGardaTroCallBack callBack = new GARDATROCallBackHandler(this);
+    final void initSdk(Activity activity) {
+		try {
+			GardaTroGameSetting setting = new GardaTroGameSetting();
+			setting.setGameId(SGVar.productId);
+			setting.setSignKey(SGVar.signKey);
+			// Portrait (Configuration value 1) is passed as 1. Every other value, including the
+			// landscape default, becomes 2.
+			if (SGVar.orientation==1) {
+				setting.setOrientation(1);
+			} else {
+				setting.setOrientation(2);
+			}
+			//调用SDK初始化
+			GardaTroGameSDK.getInstance().init(activity,setting,callBack);
+		} catch (Exception e) {
+			SGResult ret = SGResult.withCode(-990000);
+			SGGameProxy.instance().initCallBack(ret);
+		}
+	}
+}

@@ -1,0 +1,84 @@
+package com.gardatro.sdk.weight;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.view.MotionEvent;
+import android.view.WindowManager;
+import android.widget.ImageView;
+
+import com.gardatro.sdk.GardaTroGameSDK;
+
+/**
+ * Draggable floating icon. It consumes every touch and fires its own click listener.
+ */
+public class FloatView extends ImageView {
+    private WindowManager windowManager;
+    private float downRawX;
+    private float downRawY;
+    private WindowManager.LayoutParams layoutParams;
+    private float rawX;
+    private float rawY;
+    private OnClickListener clickListener;
+    private float touchOffsetX;
+    private float touchOffsetY;
+
+    public FloatView(Context paramContext) {
+        super(paramContext);
+        FloatView fv = this;
+        fv.windowManager = (WindowManager) fv.getContext().getApplicationContext().getSystemService("window");
+        // The SDK's layout params object is assigned, not copied, so moving this view writes x and
+        // y into GardaTroGameSDK.windowParams.
+        fv.layoutParams = GardaTroGameSDK.windowParams;
+    }
+
+    private void updateWindowPosition() {
+        // Keeps the touched point under the finger, e.g. raw x 300 with a 20 px offset gives
+        // window x 280.
+        this.layoutParams.x = (int) (this.rawX - this.touchOffsetX);
+        this.layoutParams.y = (int) (this.rawY - this.touchOffsetY);
+        this.windowManager.updateViewLayout(this, this.layoutParams);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent paramMotionEvent) {
+        Rect localRect = new Rect();
+        getWindowVisibleDisplayFrame(localRect);
+        int i = localRect.top;
+        System.out.println("statusBarHeight:" + i);
+        this.rawX = paramMotionEvent.getRawX();
+        // Y is taken relative to the top of the visible frame, so the status bar height is left
+        // out.
+        this.rawY = (paramMotionEvent.getRawY() - i);
+        switch (paramMotionEvent.getAction()) {
+            // On press, store the finger's offset inside the view and the start point used for
+            // click detection.
+            case 0:
+                this.touchOffsetX = paramMotionEvent.getX();
+                this.touchOffsetY = paramMotionEvent.getY();
+                this.downRawX = this.rawX;
+                this.downRawY = this.rawY;
+                break;
+            case 1:
+                updateWindowPosition();
+                // The offsets are reset after release; the next press sets them again.
+                this.touchOffsetY = 0.0F;
+                this.touchOffsetX = 0.0F;
+                // a release close to the press point counts as a click
+                if (((Math.abs(this.rawX - this.downRawX) < 10.0F) && (Math.abs(this.rawY - this.downRawY) < 10.0F)) && (this.clickListener != null))
+                    this.clickListener.onClick(this);
+                break;
+            case 2:
+                updateWindowPosition();
+                break;
+        }
+        // Always true, so this view receives the whole gesture.
+        return true;
+    }
+
+    @Override
+    public void setOnClickListener(OnClickListener paramOnClickListener) {
+        // Kept here instead of being passed to View, so onTouchEvent alone decides what counts as
+        // a click.
+        this.clickListener = paramOnClickListener;
+    }
+}
