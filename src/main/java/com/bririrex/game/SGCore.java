@@ -72,7 +72,7 @@ public class SGCore {
 				.toUpperCase());
 
 		SGHttpClient client = new SGHttpClient();
-		client.postAsync(SGConfig.orderInfoUrl, tp, new OrderInfoCallback(this, result));
+		client.postAsync(SGConfig.orderInfoUrl, tp, new StatusResultDelegate(this, result));
 
 	}
 
@@ -156,7 +156,7 @@ public class SGCore {
 		tp.putString("sign", SGUtils.md5(sign).toUpperCase());
 
 		SGHttpClient client = new SGHttpClient();
-		client.postAsync(SGConfig.fastSignURL, tp, new FastSignCallback(this, result));		
+		client.postAsync(SGConfig.fastSignURL, tp, updateUserEntityDelegate(result));		
 
 	}
 
@@ -205,7 +205,7 @@ public class SGCore {
 			getInviter(result);
 		} else {
 
-			getInviter(new InviterCallback(this, result));
+			getInviter(result);
 		}
 
 	}
@@ -478,7 +478,7 @@ public class SGCore {
 		tp.putString("deviceModel", SGUtils.getDeviceModel());
 
 		SGHttpClient client = new SGHttpClient();
-		client.postAsync(SGConfig.sendAuthCodeUrl, tp, new SendAuthCodeCallback(this, result));		
+		client.postAsync(SGConfig.sendAuthCodeUrl, tp, new PlainResultDelegate(this, result));		
 
 	}
 
@@ -513,6 +513,16 @@ public class SGCore {
 		SGHttpClient client = new SGHttpClient();
 		client.postAsync(SGConfig.tryURL, tp, new AutoLoginDelegate(this, result));
 
+	}
+
+	/**
+	 * Keeps the signed-in user, with this password, in the account cache.
+	 */
+	void keepAccount(String passwordEncrypt) {
+		SGVar.meUser.setPass(passwordEncrypt);
+		SGDBHelper helper = new SGDBHelper(mContext);
+		new SGDBManagerAccount().add(helper, SGVar.productId, SGVar.meUser);
+		helper.close();
 	}
 
 	public void updateUserEntity(SGDataJson obj) {
@@ -561,7 +571,7 @@ public class SGCore {
 		tp.putString("deviceModel", SGUtils.getDeviceModel());
 
 		SGHttpClient client = new SGHttpClient();
-		client.postAsync(SGConfig.checkAuthCodeUrl, tp, new VerifyAuthCodeCallback(this, result));
+		client.postAsync(SGConfig.checkAuthCodeUrl, tp, new PlainResultDelegate(this, result));
 	}
 
 }

@@ -339,7 +339,7 @@ public class SGGameProxyCommon implements SGGameProxyBaseInf {
 		SGLog.i("onResume");
 		this.activityStub.onResume(paramActivity);
 
-		this.dataAnalytics.onPause(paramActivity);
+		this.dataAnalytics.onResume(paramActivity);
 		SGDataCenter.getInstance().onResume();
 	}
 

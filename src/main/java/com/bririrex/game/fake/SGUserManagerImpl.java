@@ -161,7 +161,7 @@ public class SGUserManagerImpl implements SGUserManagerInf {
     @Override
     public void roleCreate(Activity activity, SGRoleParam roleParams) {
         SGResult result = SGResult.withCodeMsg(1000, "角色创建成功");
-        roleParams.getCallBack().onUpgrade(result);
+        roleParams.getCallBack().onCreate(result);
     }
 
     @Override

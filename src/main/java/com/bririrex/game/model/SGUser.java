@@ -170,15 +170,12 @@ public class SGUser {
 		this.roleGameName = roleName;
 	}
 
-	/**
-	 * Always returns "", whatever setRoleGameLevel received, since the setter stores "".
-	 */
 	public String getRoleGameLevel() {
-		return "";
+		return roleGameLevel;
 	}
 
 	public void setRoleGameLevel(String roleLevel) {
-		this.roleGameLevel = "";
+		this.roleGameLevel = roleLevel;
 	}
 
 	public String getUpdateTime() {

@@ -17,6 +17,8 @@ public class SGVar {
 	public     static String location            = "";
 	public     static String productId           = "";
 	public     static String advertiseId         = "";
+	public     static String adChannelChildId    = "";
+	public     static String partner             = "";
 	public     static String serverId            = "";
 	public     static String channel             = "";
 	public     static Bundle snsChannelParameter = new Bundle();

@@ -3,7 +3,7 @@ package com.bririrex.sdk.debug;
 import java.util.TimerTask;
 
 /**
- * Timer task that hands each tick back to its SGDataCenter through access$1600.
+ * Timer task that hands each tick back to its SGDataCenter through postRecentLogs.
  */
 final class DataCenterTimerTask extends TimerTask {
     final SGDataCenter dataCenter;
@@ -15,6 +15,6 @@ final class DataCenterTimerTask extends TimerTask {
 
     @Override
     public final void run() {
-        SGDataCenter.access$1600(dataCenter);
+        SGDataCenter.postRecentLogs(dataCenter);
     }
 }

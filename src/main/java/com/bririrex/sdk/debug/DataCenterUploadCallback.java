@@ -17,7 +17,7 @@ final class DataCenterUploadCallback extends SGHttpRequestDelegate {
     @Override
     public final void onComplete(SGResponseJson response) {
         // This runs before the response is parsed, so it runs whatever the upload result is.
-        SGDataCenter.access$1800(dataCenter);
+        SGDataCenter.finishPost(dataCenter);
         SGFrameDataJson json = (new SGFrameDataJson()).init(
                 response.bodyString(), false);
         // Uploaded rows are deleted from the local store only when the server reports OK. On

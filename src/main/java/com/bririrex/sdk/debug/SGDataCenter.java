@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.bririrex.game.SGCore;
+import com.bririrex.game.config.SGConfig;
 import com.bririrex.game.model.SGUser;
 import com.bririrex.game.model.SGVar;
 import com.bririrex.sdk.model.DCBean;
@@ -121,7 +122,7 @@ public class SGDataCenter {
                 params.putString("data", array.toString());
                 // Posting stays true until finishPost runs; until then every later call returns
                 // without sending.
-                new SGHttpClient().postAsync("https://stats.example/log/log", params, new PostLogsCallback(center));
+                new SGHttpClient().postAsync(SGConfig.instance().getUploadLogURL(), params, new DataCenterUploadCallback(center));
             }
         }
     }

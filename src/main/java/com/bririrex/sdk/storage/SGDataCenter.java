@@ -91,7 +91,7 @@ public class SGDataCenter {
 			}
 		}
 		String retStr = retVal.substring(0, retVal.length() - 1);
-		SGLog.i("database", "getBundleString:" + retStr);
+		SGLog.i("database getBundleString:" + retStr);
 		return retStr;
 	}
 

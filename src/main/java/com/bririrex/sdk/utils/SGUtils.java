@@ -56,8 +56,8 @@ public class SGUtils {
 		String str_de = "";
 		
 		try {
-			str_de = new String(SGBase64.decode(str), "UTF-8");
-		} catch (IOException e) {
+			str_de = new String(Base64.decode(str, Base64.DEFAULT), "UTF-8");
+		} catch (IOException | IllegalArgumentException e) {
 			e.printStackTrace();
 			logd(TAG, "base64 decode error!");
 		} 
@@ -75,7 +75,7 @@ public class SGUtils {
 		String str_en = "";
 		
 		try {
-			str_en = SGBase64.encodeBytes(str.getBytes("UTF-8"));
+			str_en = Base64.encodeToString(str.getBytes("UTF-8"), Base64.NO_WRAP);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 			logd(TAG, "base64 encode error!");
