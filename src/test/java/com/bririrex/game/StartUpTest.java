@@ -1,65 +1,65 @@
 package com.bririrex.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.os.Bundle;
-
-import com.bririrex.game.interf.SGCommonResult;
-import com.bririrex.game.model.SGGameConfig;
-import com.bririrex.game.model.SGResult;
+import com.bririrex.game.fake.SGChargerImpl;
+import com.bririrex.game.fake.SGUserManagerImpl;
 import com.bririrex.game.model.SGVar;
-import com.bririrex.sdk.debug.SGDataCenter;
-import com.bririrex.sdk.storage.SGDBHelper;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.List;
+import example.Await;
+import example.GameActivity;
+import stubserver.FrameApi;
+import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartUpTest {
+	@Before
+	public void startServer() {
+		StubServer.start();
+	}
+
 	@After
 	public void stopUploads() {
-		SGDataCenter.getInstance().stopPost();
+		com.bririrex.sdk.debug.SGDataCenter.getInstance().stopPost();
+		com.bririrex.sdk.storage.SGDataCenter.getInstance().stopPost();
 	}
 
 	@Test
 	public void initWithConfigReadsTheAssetAndStartsTheDataCenter() {
-		System.setProperty("sg.server", "http://127.0.0.1:9");
-		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		SGGameConfig config = new SGGameConfig();
-		config.setProductId("1001");
-		config.setLocation("cn");
-		config.setSignKey("key1001");
-		final List<SGResult> results = new ArrayList<SGResult>();
+		GameActivity.productId = "1001";
+		FrameApi.logs.clear();
+		GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
 
-		SGGameProxy.instance().initWithConfig(activity, config, new SGCommonResult() {
-			@Override
-			public void onComplete(SGResult result, Bundle bundle) {
-				results.add(result);
-			}
-		});
-
-		assertEquals(1, results.size());
-		assertTrue(results.get(0).isOK());
+		assertEquals("init 1000 succ", game.results.get(0));
 		assertEquals("demo", SGVar.channel);
 		assertEquals("1.0.0", SGVar.version);
 		assertEquals("ad1001", SGVar.advertiseId);
 		assertEquals("1001", SGVar.productId);
 		assertEquals("key1001", SGVar.signKey);
 		assertTrue(SGVar.platformHasInit);
-		SQLiteDatabase db = new SGDBHelper(activity).getReadableDatabase();
-		Cursor cursor = db.rawQuery("SELECT info FROM dcbean", null);
-		assertTrue(cursor.moveToFirst());
-		assertTrue(cursor.getString(0).startsWith("func=logActive"));
-		cursor.close();
+		// The data center keeps the activation in SQLite and its timer uploads it.
+		Await.until("the activation upload", () -> FrameApi.logs.stream()
+				.anyMatch(event -> event.startsWith("func=logActive") && event.contains("game=1001")));
+	}
+
+	@Test
+	public void aChannelClassThatCannotBeUsedFallsBackToTheDefaultChargerAndUserManager() {
+		GameActivity.productId = "broken";
+		GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
+
+		assertEquals("broken", SGVar.channel);
+		assertTrue(game.results.isEmpty());
+		SGGameProxy proxy = SGGameProxy.instance();
+		assertSame(SGChargerImpl.instance(), proxy.charger);
+		assertSame(SGUserManagerImpl.instance(), proxy.userManager);
 	}
 }
