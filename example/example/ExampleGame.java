@@ -172,6 +172,8 @@ public class ExampleGame {
 		awaitLines(before + 1);
 		controller.pause().stop().destroy();
 
+		CocosEngine.play(this::print);
+
 		Await.until("the data centers' upload", () -> !FrameApi.logs.isEmpty());
 		print("data center events uploaded: " + FrameApi.logs.size());
 		for (String request : server.received) {

@@ -221,11 +221,11 @@ public class Statistics {
 			try {
 				JSONObject jb = new JSONObject(statisticQuest);
 				
-				// Only questStatus 1 sets a status (c). Any other value leaves status null.
+				// questStatus 1 sets c and 2 sets f. Any other value leaves status null.
 				if (jb.getInt("questStatus") == 1) {
 					status = ReYun.QuestStatus.c;
 				} else {
-					if (jb.getInt("questStatus") == 1) {
+					if (jb.getInt("questStatus") == 2) {
 						status = ReYun.QuestStatus.f;
 					} 
 				}

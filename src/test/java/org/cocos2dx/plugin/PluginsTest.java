@@ -1,0 +1,138 @@
+package org.cocos2dx.plugin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.bririrex.game.model.SGVar;
+import com.reyun.sdk.ReYun;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.Hashtable;
+import java.util.Map;
+
+import example.Await;
+import stubserver.FrameApi;
+import stubserver.StubServer;
+
+/**
+ * Jobs 20 to 22: the plug-ins as the cocos2d-x engine loads and calls them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PluginsTest {
+	private UserGardatro user;
+	private IAPOnlineGardatro iap;
+
+	private static Hashtable<String, String> info(String... pairs) {
+		Hashtable<String, String> info = new Hashtable<String, String>();
+		for (int i = 0; i < pairs.length; i += 2) {
+			info.put(pairs[i], pairs[i + 1]);
+		}
+		return info;
+	}
+
+	@Before
+	public void loadPlugins() throws Exception {
+		StubServer.start();
+		FrameApi.signKey(UserGardatro.Gardatro_APPID, UserGardatro.Gardatro_APPKey);
+		// A new process: the wrapper's session state starts empty.
+		for (String name : new String[] {"mInited", "mLogined"}) {
+			Field field = GardatroWrapper.class.getDeclaredField(name);
+			field.setAccessible(true);
+			field.set(null, false);
+		}
+		UserWrapper.results.clear();
+		IAPWrapper.results.clear();
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		user = new UserGardatro(activity);
+		iap = new IAPOnlineGardatro(activity);
+		user.init(info("PLUGIN_VERSION", "1.0"));
+		Await.until("init", () -> !UserWrapper.results.isEmpty());
+	}
+
+	@After
+	public void stopUploads() {
+		com.bririrex.sdk.debug.SGDataCenter.getInstance().stopPost();
+		com.bririrex.sdk.storage.SGDataCenter.getInstance().stopPost();
+	}
+
+	@Test
+	public void theUserPluginInitsLogsInAndHandsOnTheRole() throws Exception {
+		assertEquals("0 Already inited!", UserWrapper.results.get(0));
+		user.login();
+		Await.until("login", () -> UserWrapper.results.size() == 2);
+		assertEquals("2 Already logined!", UserWrapper.results.get(1));
+		assertTrue(user.isLogined());
+		assertEquals(UserGardatro.Gardatro_APPID, new JSONObject(user.getSessionID()).getString("game"));
+		assertEquals(user.getSessionID(), new JSONObject(user.getParameters()).getString("token"));
+
+		user.openCenter();
+		assertEquals("5 User Open Center", UserWrapper.results.get(2));
+		user.onSubmitRoleInfo(info("RoleID", "r1", "RoleName", "Hero", "Level", "3", "ServerId", "s1", "ServerName", "One"));
+		assertEquals("s1", SGVar.serverId);
+		assertEquals("3", SGVar.meUser.getRoleGameLevel());
+		GardatroWrapper.SendUid("{\"uid\":\"42\"}");
+		assertEquals("42", SGVar.meUser.getOpenId());
+
+		user.logout();
+		Await.until("logout", () -> UserWrapper.results.size() == 4);
+		assertEquals("4 logout succeed!", UserWrapper.results.get(3));
+	}
+
+	@Test
+	public void aSecondLoginAnswersAtOnceAndBadUidJsonPassesNull() {
+		user.login();
+		Await.until("login", () -> UserWrapper.results.size() == 2);
+		user.login();
+		assertEquals("2 Already logined!", UserWrapper.results.get(2));
+		Await.until("the main thread", () -> true);
+		assertEquals(3, UserWrapper.results.size());
+
+		GardatroWrapper.SendUid("uid=42");
+		assertNull(SGVar.meUser.getOpenId());
+	}
+
+	@Test
+	public void thePayPluginPaysInFenAndFailsAtOnceWithoutAccount() {
+		GardatroWrapper.SendUid("{\"uid\":\"10001\"}");
+		user.onSubmitRoleInfo(info("RoleID", "r1", "RoleName", "Hero", "Level", "3", "ServerId", "s1", "ServerName", "One"));
+		iap.payForProduct(info("Accid", "a1", "Extra1", "s1", "Amount", "6", "GoodsName", "gems", "Id", "order-9"));
+		Await.until("pay", () -> !IAPWrapper.results.isEmpty());
+		assertEquals("0 pay success", IAPWrapper.results.get(0));
+		Map<String, String> order = null;
+		for (Map<String, String> o : FrameApi.orders.values()) {
+			order = "order-9".equals(o.get("goodsId")) ? o : order;
+		}
+		assertEquals("600", order.get("amount"));
+
+		iap.payForProduct(info("Extra1", "s1", "Amount", "6", "GoodsName", "gems", "Id", "order-10"));
+		Await.until("pay", () -> IAPWrapper.results.size() == 2);
+		assertEquals("1 pay failed", IAPWrapper.results.get(1));
+	}
+
+	@Test
+	public void statisticsPassTheJsonFieldsToReYun() {
+		ReYun.calls.clear();
+		Statistics.initReYun("{\"appId\":\"app\",\"channelId\":\"ch\"}");
+		Statistics.setRegisterWithAccountID("{\"account\":\"a1\",\"accountType\":\"mail\",\"gender\":1,\"age\":\"20\",\"server\":\"s1\"}");
+		Statistics.setLoginWithAccountID("{\"account\":\"a1\",\"level\":5,\"server\":\"s1\"}");
+		Statistics.setPayment("{\"transactionId\":\"t1\",\"paymentType\":\"ali\",\"currenctyType\":\"CNY\",\"iapName\":\"gems\","
+				+ "\"currencyAmount\":6,\"virtualCoinAmount\":60,\"level\":5,\"iapAmount\":1}");
+		Statistics.setEvent("{\"eventName\":\"open\",\"extraJson\":\"{}\"}");
+		Statistics.setQuest("{\"questId\":\"q1\",\"questStatus\":1,\"questType\":\"main\"}");
+		Statistics.setQuest("{\"questId\":\"q2\",\"questStatus\":2,\"questType\":\"main\"}");
+
+		assertEquals("[register a1 mail F 20 s1, login a1 5 s1, payment t1 ali CNY 6.0 60.0 gems 1 5, event open {info={}},"
+				+ " quest q1 c main 5, quest q2 f main 5]", ReYun.calls.toString());
+	}
+}
