@@ -1,6 +1,7 @@
 package com.unicom.smspurchase;
 
 import android.content.Context;
+import android.util.Base64;
 import android.util.Log;
 
 import java.io.File;
@@ -22,7 +23,7 @@ public class PurSecurityIF {
     //将解密用户证书的方法进行封装
     public static byte[] getdecryptByUserCert(String cipherText)
     {
-        return decryptByUserCert(BASE64.decode(cipherText));
+        return decryptByUserCert(Base64.decode(cipherText, Base64.DEFAULT));
     }
 
     public static String getKerVersion()
@@ -55,7 +56,7 @@ public class PurSecurityIF {
     //保存用户证书
     public static int saveUserCertification(Context context,String userCert)
     {
-        byte[] userCertByte = BASE64.decode(userCert);
+        byte[] userCertByte = Base64.decode(userCert, Base64.DEFAULT);
         //获取文件存放路径
         context.getFilesDir().getPath();
         int iRet = 0;
@@ -117,7 +118,7 @@ public class PurSecurityIF {
     {
         boolean b = false;
         try {
-            b = veriSignServer(message.getBytes("utf-8"), BASE64.decode(signText));
+            b = veriSignServer(message.getBytes("utf-8"), Base64.decode(signText, Base64.DEFAULT));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -143,7 +144,7 @@ public class PurSecurityIF {
         if(userCa !=null && !userCa.equals("")) {
             byte[] encryptByte = encryptByServerPubKey(userCa);
             System.out.println("返回来byte了么"+encryptByte);
-            encryptData = BASE64.encode(encryptByte);
+            encryptData = Base64.encodeToString(encryptByte, Base64.NO_WRAP);
             System.out.println("publickey encrypt: "+encryptData);
         }
         return encryptData;

@@ -29,12 +29,11 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.bririrex.game.utils.SGResourceUtil;
+import com.bririrex.sdk.utils.SGUtils;
 import com.unicom.smspurchase.PurSecurityIF;
-import com.unicom.woopenchannelsmspayment.utiltools.ByteUtil;
 import com.unicom.woopenchannelsmspayment.utiltools.DataTool;
-import com.unicom.woopenchannelsmspayment.utiltools.DensityUtil;
 import com.unicom.woopenchannelsmspayment.utiltools.PhoneBaseUtil;
-import com.unicom.woopenchannelsmspayment.utiltools.ResourceTool;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Calendar;
@@ -129,7 +128,7 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 		}
 		String appNameStr = "";
 		try {
-			appNameStr = ByteUtil.Bytes2HexString(appName.getBytes("GBK"));
+			appNameStr = PurSecurityIF.byte2HexString(appName.getBytes("GBK"));
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 			showMessage("app\u540d\u79f0\u9519\u8bef");
@@ -157,7 +156,7 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 		}
 		String productNameStr = "";
 		try {
-			productNameStr = ByteUtil.Bytes2HexString(productName
+			productNameStr = PurSecurityIF.byte2HexString(productName
 					.getBytes("GBK"));
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
@@ -259,6 +258,22 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 		}
 	}
 
+	// 支付成功后累计当日、当月已支付金额（单位分），供无网络时检查限额
+	final void addPayedMoney() {
+		Calendar cd = Calendar.getInstance();
+		String payMonth = String.valueOf(cd.get(Calendar.YEAR)) + cd.get(Calendar.MONTH);
+		String payDay = payMonth + cd.get(Calendar.DAY_OF_MONTH);
+		int paid = (int) (Float.valueOf(money) * 100);
+		if (!DataTool.getShareData(this, PAY_MONTH).equals(payMonth))
+			DataTool.setIntShareData(this, PAYED_MONTH_MONEY, 0);
+		if (!DataTool.getShareData(this, PAY_DAY).equals(payDay))
+			DataTool.setIntShareData(this, PAYED_DAY_MONEY, 0);
+		DataTool.setIntShareData(this, PAYED_MONTH_MONEY, DataTool.getIntShareData(this, PAYED_MONTH_MONEY) + paid);
+		DataTool.setIntShareData(this, PAYED_DAY_MONEY, DataTool.getIntShareData(this, PAYED_DAY_MONEY) + paid);
+		DataTool.setShareData(this, PAY_MONTH, payMonth);
+		DataTool.setShareData(this, PAY_DAY, payDay);
+	}
+
 	final void showMessage(String str) {
 		Message message = new Message();
 		message.what = 5;
@@ -272,7 +287,7 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 		if (requestCode == SUCCESS_REQUESTCODE) {
 			Intent intent = new Intent();
 			intent.putExtra("resultCode", 0);
-			intent.putExtra("resultStr",getResources().getString(ResourceTool.GetResourceId(this,"unicom_pay_success","string")));
+			intent.putExtra("resultStr",getResources().getString(SGResourceUtil.getString(this,"unicom_pay_success")));
 			setResult(1000, intent);
 			this.finish();
 		} else if (requestCode == FAILD_REQUESTCODE) {
@@ -280,7 +295,7 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 			if (result == EXIT) {
 				Intent intent = new Intent();
 				intent.putExtra("resultCode", 1);
-				intent.putExtra("resultStr",getResources().getString(ResourceTool.GetResourceId(this,"unicom_pay_faild","string")));
+				intent.putExtra("resultStr",getResources().getString(SGResourceUtil.getString(this,"unicom_pay_faild")));
 				setResult(1000, intent);
 				this.finish();
 			} else {
@@ -297,7 +312,7 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 			progressDialog.dismiss();
 			Intent intent = new Intent();
 			intent.putExtra("resultCode", 1);
-			intent.putExtra("resultStr",getResources().getString(ResourceTool.GetResourceId(this,"unicom_pay_faild","string")));
+			intent.putExtra("resultStr",getResources().getString(SGResourceUtil.getString(this,"unicom_pay_faild")));
 			setResult(1000, intent);
 			this.finish();
 		}
@@ -342,19 +357,19 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 			titleLayout.setLayoutParams(new LinearLayout.LayoutParams(
 					LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
 			titleLayout.setBackgroundColor(Color.parseColor("#1c222d"));
-			titleLayout.setPadding(DensityUtil.dipToPx(this, 20),
-					DensityUtil.dipToPx(this, 5),
-					DensityUtil.dipToPx(this, 10),
-					DensityUtil.dipToPx(this, 5));
+			titleLayout.setPadding(SGUtils.dip2px(this, 20),
+					SGUtils.dip2px(this, 5),
+					SGUtils.dip2px(this, 10),
+					SGUtils.dip2px(this, 5));
 
 			ImageView backView = new ImageView(this);
 			RelativeLayout.LayoutParams iconIdPhoneParams = new RelativeLayout.LayoutParams(
-					DensityUtil.dipToPx(this, 16),
-					DensityUtil.dipToPx(this, 30));
+					SGUtils.dip2px(this, 16),
+					SGUtils.dip2px(this, 30));
 			iconIdPhoneParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 			iconIdPhoneParams.addRule(RelativeLayout.CENTER_VERTICAL);
 			backView.setLayoutParams(iconIdPhoneParams);
-			backView.setBackgroundResource(ResourceTool.GetResourceId(this,"unicom_back_button","drawable"));
+			backView.setBackgroundResource(SGResourceUtil.getDrawable(this,"unicom_back_button"));
 			backView.setOnClickListener(new LandscapeBackListener(this));
 			titleLayout.addView(backView);
 
@@ -368,18 +383,18 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 
 			ImageView chinaMoblileIconView = new ImageView(this);
 			chinaMoblileIconView.setLayoutParams(new LinearLayout.LayoutParams(
-					DensityUtil.dipToPx(this, 50),
-					DensityUtil.dipToPx(this, 35)));
-			chinaMoblileIconView.setBackgroundResource(ResourceTool.GetResourceId(this,"unicom_icon","drawable"));
+					SGUtils.dip2px(this, 50),
+					SGUtils.dip2px(this, 35)));
+			chinaMoblileIconView.setBackgroundResource(SGResourceUtil.getDrawable(this,"unicom_icon"));
 			centerLayout.addView(chinaMoblileIconView);
 
 			TextView titleView = new TextView(this);
 			LinearLayout.LayoutParams chinaMoblileIconViewParams = new LinearLayout.LayoutParams(
 					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			chinaMoblileIconViewParams.setMargins(
-					DensityUtil.dipToPx(this, 5), 0, 0, 0);
+					SGUtils.dip2px(this, 5), 0, 0, 0);
 			titleView.setLayoutParams(chinaMoblileIconViewParams);
-			titleView.setText(ResourceTool.GetResourceId(this,"unicom_mobile_calls_pay","string"));
+			titleView.setText(SGResourceUtil.getString(this,"unicom_mobile_calls_pay"));
 			titleView.setTextColor(Color.WHITE);
 			titleView.setTextSize(COMPLEX_UNIT_SP, 17);
 			centerLayout.addView(titleView);
@@ -391,15 +406,15 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 					LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
 			splitLayout.setBackgroundColor(Color.parseColor("#FFFFFF"));
 			splitLayout.setGravity(Gravity.LEFT | Gravity.BOTTOM);
-			splitLayout.setPadding(DensityUtil.dipToPx(this, 20),
-					DensityUtil.dipToPx(this, 10), 0,
-					DensityUtil.dipToPx(this, 10));
+			splitLayout.setPadding(SGUtils.dip2px(this, 20),
+					SGUtils.dip2px(this, 10), 0,
+					SGUtils.dip2px(this, 10));
 			ImageView chinaUnicomIcon = new ImageView(this);
 			chinaUnicomIcon.setLayoutParams(new LinearLayout.LayoutParams(
-					DensityUtil.dipToPx(this, 190),
-					DensityUtil.dipToPx(this, 35)));
+					SGUtils.dip2px(this, 190),
+					SGUtils.dip2px(this, 35)));
 			chinaUnicomIcon
-					.setBackgroundResource(ResourceTool.GetResourceId(this,"unicom_ltlogo_b","drawable"));
+					.setBackgroundResource(SGResourceUtil.getDrawable(this,"unicom_ltlogo_b"));
 			splitLayout.addView(chinaUnicomIcon);
 			rootLayout.addView(splitLayout);
 
@@ -419,21 +434,21 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 					LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
 			orderLayout.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
 			orderLayout.setOrientation(LinearLayout.VERTICAL);
-			orderLayout.setPadding(DensityUtil.dipToPx(this, 10),
-					DensityUtil.dipToPx(this, 10),
-					DensityUtil.dipToPx(this, 10),
-					DensityUtil.dipToPx(this, 5));
+			orderLayout.setPadding(SGUtils.dip2px(this, 10),
+					SGUtils.dip2px(this, 10),
+					SGUtils.dip2px(this, 10),
+					SGUtils.dip2px(this, 5));
 
 			LinearLayout gameNameLayout = new LinearLayout(this); // 游戏名称
 			gameNameLayout.setLayoutParams(new LinearLayout.LayoutParams(
 					LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
 			gameNameLayout
-					.setBackgroundResource(ResourceTool.GetResourceId(this,"unicom_shape_top","drawable"));
+					.setBackgroundResource(SGResourceUtil.getDrawable(this,"unicom_shape_top"));
 
 			TextView gameNameTitleView = new TextView(this);
 			gameNameTitleView.setLayoutParams(new LinearLayout.LayoutParams(
 					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-			gameNameTitleView.setText(ResourceTool.GetResourceId(this,"unicom_gamename_title","string"));
+			gameNameTitleView.setText(SGResourceUtil.getString(this,"unicom_gamename_title"));
 			gameNameTitleView.setTextSize(COMPLEX_UNIT_SP, 17);
 			gameNameTitleView.setTextColor(Color.parseColor("#666666"));
 			gameNameLayout.addView(gameNameTitleView);
@@ -454,12 +469,12 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 			linearLayoutParams.setMargins(0, -2, 0, 0);
 			companyLayout.setLayoutParams(linearLayoutParams);
 			companyLayout
-					.setBackgroundResource(ResourceTool.GetResourceId(this,"unicom_shape_center","drawable"));
+					.setBackgroundResource(SGResourceUtil.getDrawable(this,"unicom_shape_center"));
 
 			TextView companyTitleView = new TextView(this);
 			companyTitleView.setLayoutParams(new LinearLayout.LayoutParams(
 					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-			companyTitleView.setText(ResourceTool.GetResourceId(this,"unicom_company_title","string"));
+			companyTitleView.setText(SGResourceUtil.getString(this,"unicom_company_title"));
 			companyTitleView.setTextSize(COMPLEX_UNIT_SP, 17);
 			companyTitleView.setTextColor(Color.parseColor("#666666"));
 			companyLayout.addView(companyTitleView);
@@ -480,12 +495,12 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 			linearLayoutParams.setMargins(0, -2, 0, 0);
 			productLayout.setLayoutParams(linearLayoutParams);
 			productLayout
-					.setBackgroundResource(ResourceTool.GetResourceId(this,"unicom_shape_center","drawable"));
+					.setBackgroundResource(SGResourceUtil.getDrawable(this,"unicom_shape_center"));
 
 			TextView productTitleView = new TextView(this);
 			productTitleView.setLayoutParams(new LinearLayout.LayoutParams(
 					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-			productTitleView.setText(ResourceTool.GetResourceId(this,"unicom_product_title","string"));
+			productTitleView.setText(SGResourceUtil.getString(this,"unicom_product_title"));
 			productTitleView.setTextSize(COMPLEX_UNIT_SP, 17);
 			productTitleView.setTextColor(Color.parseColor("#666666"));
 			productLayout.addView(productTitleView);
@@ -504,27 +519,27 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 			linearLayoutParams = new LinearLayout.LayoutParams(
 					LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 			linearLayoutParams.setMargins(0,
-					DensityUtil.dipToPx(this, 10), 0, 0);
+					SGUtils.dip2px(this, 10), 0, 0);
 			amountLayout.setLayoutParams(linearLayoutParams);
 			amountLayout
-					.setBackgroundResource(ResourceTool.GetResourceId(this,"unicom_shape","drawable"));
+					.setBackgroundResource(SGResourceUtil.getDrawable(this,"unicom_shape"));
 			amountLayout.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 
 			ImageView amountIcon = new ImageView(this);
 			amountIcon.setLayoutParams(new LinearLayout.LayoutParams(
-					DensityUtil.dipToPx(this, 15),
-					DensityUtil.dipToPx(this, 15)));
+					SGUtils.dip2px(this, 15),
+					SGUtils.dip2px(this, 15)));
 			amountIcon
-					.setBackgroundResource(ResourceTool.GetResourceId(this,"unicom_money_icon","drawable"));
+					.setBackgroundResource(SGResourceUtil.getDrawable(this,"unicom_money_icon"));
 			amountLayout.addView(amountIcon);
 
 			TextView amountTitleView = new TextView(this);
 			linearLayoutParams = new LinearLayout.LayoutParams(
 					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			linearLayoutParams.setMargins(
-					DensityUtil.dipToPx(this, 5), 0, 0, 0);
+					SGUtils.dip2px(this, 5), 0, 0, 0);
 			amountTitleView.setLayoutParams(linearLayoutParams);
-			amountTitleView.setText(ResourceTool.GetResourceId(this,"unicom_paidamount_title","string"));
+			amountTitleView.setText(SGResourceUtil.getString(this,"unicom_paidamount_title"));
 			amountTitleView.setTextSize(COMPLEX_UNIT_SP, 17);
 			amountTitleView.setTextColor(Color.parseColor("#666666"));
 			amountLayout.addView(amountTitleView);
@@ -535,7 +550,7 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 			amountView.setTextSize(COMPLEX_UNIT_SP, 17);
 			amountView.setTextColor(Color.parseColor("#ff6600"));
 			amountView.setGravity(Gravity.RIGHT);
-			amountView.setText(money + getString(ResourceTool.GetResourceId(this,"unicom_yuan","string")));
+			amountView.setText(money + getString(SGResourceUtil.getString(this,"unicom_yuan")));
 			amountLayout.addView(amountView);
 			orderLayout.addView(amountLayout);
 
@@ -543,28 +558,28 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 			LinearLayout.LayoutParams phoneLayoutParams = new LinearLayout.LayoutParams(
 					LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 			phoneLayoutParams.setMargins(0,
-					DensityUtil.dipToPx(this, 10), 0, 0);
+					SGUtils.dip2px(this, 10), 0, 0);
 			developerPhoneLayout.setLayoutParams(phoneLayoutParams);
 			developerPhoneLayout
-					.setBackgroundResource(ResourceTool.GetResourceId(this,"unicom_shape","drawable"));
+					.setBackgroundResource(SGResourceUtil.getDrawable(this,"unicom_shape"));
 			developerPhoneLayout.setGravity(Gravity.LEFT
 					| Gravity.CENTER_VERTICAL);
 
 			ImageView developerPhoneIconView = new ImageView(this);
 			developerPhoneIconView.setLayoutParams(new LinearLayout.LayoutParams(
-					DensityUtil.dipToPx(this, 15),
-					DensityUtil.dipToPx(this, 15)));
+					SGUtils.dip2px(this, 15),
+					SGUtils.dip2px(this, 15)));
 			developerPhoneIconView
-					.setBackgroundResource(ResourceTool.GetResourceId(this,"unicom_phone_icon","drawable"));
+					.setBackgroundResource(SGResourceUtil.getDrawable(this,"unicom_phone_icon"));
 			developerPhoneLayout.addView(developerPhoneIconView);
 
 			TextView developerPhoneTitleView = new TextView(this);
 			linearLayoutParams = new LinearLayout.LayoutParams(
 					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			linearLayoutParams.setMargins(
-					DensityUtil.dipToPx(this, 5), 0, 0, 0);
+					SGUtils.dip2px(this, 5), 0, 0, 0);
 			developerPhoneTitleView.setLayoutParams(linearLayoutParams);
-			developerPhoneTitleView.setText(ResourceTool.GetResourceId(this,"unicom_developers_service_phonenum","string"));
+			developerPhoneTitleView.setText(SGResourceUtil.getString(this,"unicom_developers_service_phonenum"));
 			developerPhoneTitleView.setTextSize(COMPLEX_UNIT_SP, 17);
 			developerPhoneTitleView.setTextColor(Color.parseColor("#666666"));
 			developerPhoneLayout.addView(developerPhoneTitleView);
@@ -582,20 +597,20 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 			LinearLayout servicePhoneLayout = new LinearLayout(this); // 客服电话
 			servicePhoneLayout.setLayoutParams(phoneLayoutParams);
 			servicePhoneLayout
-					.setBackgroundResource(ResourceTool.GetResourceId(this,"unicom_shape","drawable"));
+					.setBackgroundResource(SGResourceUtil.getDrawable(this,"unicom_shape"));
 			servicePhoneLayout.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 
 			ImageView servicePhoneIconView = new ImageView(this);
 			servicePhoneIconView.setLayoutParams(new LinearLayout.LayoutParams(
-					DensityUtil.dipToPx(this, 15),
-					DensityUtil.dipToPx(this, 15)));
+					SGUtils.dip2px(this, 15),
+					SGUtils.dip2px(this, 15)));
 			servicePhoneIconView
-					.setBackgroundResource(ResourceTool.GetResourceId(this,"unicom_phone_icon","drawable"));
+					.setBackgroundResource(SGResourceUtil.getDrawable(this,"unicom_phone_icon"));
 			servicePhoneLayout.addView(servicePhoneIconView);
 
 			TextView servicePhoneTitleView = new TextView(this);
 			servicePhoneTitleView.setLayoutParams(linearLayoutParams);
-			servicePhoneTitleView.setText(ResourceTool.GetResourceId(this,"unicom_service_phonenum","string"));
+			servicePhoneTitleView.setText(SGResourceUtil.getString(this,"unicom_service_phonenum"));
 			servicePhoneTitleView.setTextSize(COMPLEX_UNIT_SP, 17);
 			servicePhoneTitleView.setTextColor(Color.parseColor("#666666"));
 			servicePhoneLayout.addView(servicePhoneTitleView);
@@ -615,10 +630,10 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 			linearLayoutParams = new LinearLayout.LayoutParams(
 					LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 			linearLayoutParams.setMargins(0,
-					DensityUtil.dipToPx(this, 10), 0, 0);
+					SGUtils.dip2px(this, 10), 0, 0);
 			noticeLayout.setLayoutParams(linearLayoutParams);
 			noticeLayout
-					.setBackgroundResource(ResourceTool.GetResourceId(this,"unicom_shape","drawable"));
+					.setBackgroundResource(SGResourceUtil.getDrawable(this,"unicom_shape"));
 			noticeLayout.setOrientation(LinearLayout.VERTICAL);
 			noticeLayout.setVisibility(View.GONE);
 
@@ -638,7 +653,7 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 			TextView verificationCodeLabel = new TextView(this);
 			verificationCodeLabel.setLayoutParams(new LinearLayout.LayoutParams(
 					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-			verificationCodeLabel.setText(ResourceTool.GetResourceId(this,"unicom_please_enter_verificationcode","string"));
+			verificationCodeLabel.setText(SGResourceUtil.getString(this,"unicom_please_enter_verificationcode"));
 			verificationCodeLabel.setTextSize(COMPLEX_UNIT_SP, 17);
 			verificationCodeLabel.setTextColor(Color.parseColor("#666666"));
 			verificationCodeLabel.setVisibility(View.GONE);
@@ -646,9 +661,9 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 
 			verificationCodeEdit = new EditText(this);
 			verificationCodeEdit.setLayoutParams(new LinearLayout.LayoutParams(
-					DensityUtil.dipToPx(this, 100), LayoutParams.WRAP_CONTENT));
+					SGUtils.dip2px(this, 100), LayoutParams.WRAP_CONTENT));
 			verificationCodeEdit
-					.setBackgroundResource(ResourceTool.GetResourceId(this,"unicom_shape","drawable"));
+					.setBackgroundResource(SGResourceUtil.getDrawable(this,"unicom_shape"));
 			verificationCodeEdit.setVisibility(View.GONE);
 			verificationLayout.addView(verificationCodeEdit);
 			noticeLayout.addView(verificationLayout);
@@ -656,13 +671,13 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 			payButton = new Button(this); // 确认购买
 			linearLayoutParams = new LinearLayout.LayoutParams(
 					LayoutParams.FILL_PARENT,
-					DensityUtil.dipToPx(this, 50));
+					SGUtils.dip2px(this, 50));
 			linearLayoutParams.setMargins(0,
-					DensityUtil.dipToPx(this, 10), 0, 0);
+					SGUtils.dip2px(this, 10), 0, 0);
 			payButton.setLayoutParams(linearLayoutParams);
 			payButton
-					.setBackgroundResource(ResourceTool.GetResourceId(this,"unicom_payment_button","drawable"));
-			payButton.setText(ResourceTool.GetResourceId(this,"unicom_confirm_purchase","string"));
+					.setBackgroundResource(SGResourceUtil.getDrawable(this,"unicom_payment_button"));
+			payButton.setText(SGResourceUtil.getString(this,"unicom_confirm_purchase"));
 			payButton.setTextColor(Color.WHITE);
 			payButton.setTextSize(COMPLEX_UNIT_SP, 25);
 			orderLayout.addView(payButton);
@@ -675,19 +690,19 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 			titleLayout.setLayoutParams(new LinearLayout.LayoutParams(
 					LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
 			titleLayout.setBackgroundColor(Color.parseColor("#1c222d"));
-			titleLayout.setPadding(DensityUtil.dipToPx(this, 20),
-					DensityUtil.dipToPx(this, 5),
-					DensityUtil.dipToPx(this, 10),
-					DensityUtil.dipToPx(this, 5));
+			titleLayout.setPadding(SGUtils.dip2px(this, 20),
+					SGUtils.dip2px(this, 5),
+					SGUtils.dip2px(this, 10),
+					SGUtils.dip2px(this, 5));
 
 			ImageView backView = new ImageView(this);
 			RelativeLayout.LayoutParams iconIdPhoneParams = new RelativeLayout.LayoutParams(
-					DensityUtil.dipToPx(this, 16),
-					DensityUtil.dipToPx(this, 30));
+					SGUtils.dip2px(this, 16),
+					SGUtils.dip2px(this, 30));
 			iconIdPhoneParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 			iconIdPhoneParams.addRule(RelativeLayout.CENTER_VERTICAL);
 			backView.setLayoutParams(iconIdPhoneParams);
-			backView.setBackgroundResource(ResourceTool.GetResourceId(this,"unicom_back_button","drawable"));
+			backView.setBackgroundResource(SGResourceUtil.getDrawable(this,"unicom_back_button"));
 			backView.setOnClickListener(new PortraitBackListener(this));
 			titleLayout.addView(backView);
 
@@ -701,19 +716,19 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 
 			ImageView chinaMoblileIconView = new ImageView(this);
 			chinaMoblileIconView.setLayoutParams(new LinearLayout.LayoutParams(
-					DensityUtil.dipToPx(this, 50),
-					DensityUtil.dipToPx(this, 35)));
+					SGUtils.dip2px(this, 50),
+					SGUtils.dip2px(this, 35)));
 			chinaMoblileIconView
-					.setBackgroundResource(ResourceTool.GetResourceId(this,"unicom_icon","drawable"));
+					.setBackgroundResource(SGResourceUtil.getDrawable(this,"unicom_icon"));
 			centerLayout.addView(chinaMoblileIconView);
 
 			TextView titleView = new TextView(this);
 			LinearLayout.LayoutParams chinaMoblileIconViewParams = new LinearLayout.LayoutParams(
 					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			chinaMoblileIconViewParams.setMargins(
-					DensityUtil.dipToPx(this, 5), 0, 0, 0);
+					SGUtils.dip2px(this, 5), 0, 0, 0);
 			titleView.setLayoutParams(chinaMoblileIconViewParams);
-			titleView.setText(ResourceTool.GetResourceId(this,"unicom_mobile_calls_pay","string"));
+			titleView.setText(SGResourceUtil.getString(this,"unicom_mobile_calls_pay"));
 			titleView.setTextColor(Color.WHITE);
 			titleView.setTextSize(COMPLEX_UNIT_SP, 20);
 			centerLayout.addView(titleView);
@@ -721,17 +736,17 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 
 			LinearLayout splitLayout = new LinearLayout(this);
 			splitLayout.setLayoutParams(new LinearLayout.LayoutParams(
-					LayoutParams.FILL_PARENT, DensityUtil.dipToPx(
+					LayoutParams.FILL_PARENT, SGUtils.dip2px(
 							this, 105)));
-			splitLayout.setBackgroundResource(ResourceTool.GetResourceId(this,"unicom_banner","drawable"));
+			splitLayout.setBackgroundResource(SGResourceUtil.getDrawable(this,"unicom_banner"));
 			splitLayout.setGravity(Gravity.LEFT | Gravity.BOTTOM);
-			splitLayout.setPadding(DensityUtil.dipToPx(this, 20), 0, 0,
-					DensityUtil.dipToPx(this, 20)); // 左边和底部填充20dp
+			splitLayout.setPadding(SGUtils.dip2px(this, 20), 0, 0,
+					SGUtils.dip2px(this, 20)); // 左边和底部填充20dp
 			ImageView chinaUnicomIcon = new ImageView(this);
 			chinaUnicomIcon.setLayoutParams(new LinearLayout.LayoutParams(
-					DensityUtil.dipToPx(this, 190),
-					DensityUtil.dipToPx(this, 35)));
-			chinaUnicomIcon.setBackgroundResource(ResourceTool.GetResourceId(this,"unicom_ltlogo_w","drawable"));
+					SGUtils.dip2px(this, 190),
+					SGUtils.dip2px(this, 35)));
+			chinaUnicomIcon.setBackgroundResource(SGResourceUtil.getDrawable(this,"unicom_ltlogo_w"));
 			splitLayout.addView(chinaUnicomIcon);
 			rootLayout.addView(splitLayout);
 
@@ -745,22 +760,22 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 					LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
 			orderLayout.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
 			orderLayout.setOrientation(LinearLayout.VERTICAL);
-			orderLayout.setPadding(DensityUtil.dipToPx(this, 10),
-					DensityUtil.dipToPx(this, 10),
-					DensityUtil.dipToPx(this, 10),
-					DensityUtil.dipToPx(this, 5));
+			orderLayout.setPadding(SGUtils.dip2px(this, 10),
+					SGUtils.dip2px(this, 10),
+					SGUtils.dip2px(this, 10),
+					SGUtils.dip2px(this, 5));
 
 			LinearLayout gameNameLayout = new LinearLayout(this); // 游戏名称
 			gameNameLayout.setLayoutParams(new LinearLayout.LayoutParams(
 					LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
 
 			gameNameLayout
-					.setBackgroundResource(ResourceTool.GetResourceId(this,"unicom_shape_top","drawable"));
+					.setBackgroundResource(SGResourceUtil.getDrawable(this,"unicom_shape_top"));
 
 			TextView gameNameTitleView = new TextView(this);
 			gameNameTitleView.setLayoutParams(new LinearLayout.LayoutParams(
 					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-			gameNameTitleView.setText(ResourceTool.GetResourceId(this,"unicom_gamename_title","string"));
+			gameNameTitleView.setText(SGResourceUtil.getString(this,"unicom_gamename_title"));
 			gameNameTitleView.setTextSize(COMPLEX_UNIT_SP, 17);
 			gameNameTitleView.setTextColor(Color.parseColor("#666666"));
 			gameNameLayout.addView(gameNameTitleView);
@@ -781,12 +796,12 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 			linearLayoutParams.setMargins(0, -2, 0, 0);
 			companyLayout.setLayoutParams(linearLayoutParams);
 			companyLayout
-					.setBackgroundResource(ResourceTool.GetResourceId(this,"unicom_shape_center","drawable"));
+					.setBackgroundResource(SGResourceUtil.getDrawable(this,"unicom_shape_center"));
 
 			TextView companyTitleView = new TextView(this);
 			companyTitleView.setLayoutParams(new LinearLayout.LayoutParams(
 					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-			companyTitleView.setText(ResourceTool.GetResourceId(this,"unicom_company_title","string"));
+			companyTitleView.setText(SGResourceUtil.getString(this,"unicom_company_title"));
 			companyTitleView.setTextSize(COMPLEX_UNIT_SP, 17);
 			companyTitleView.setTextColor(Color.parseColor("#666666"));
 			companyLayout.addView(companyTitleView);
@@ -807,12 +822,12 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 			linearLayoutParams.setMargins(0, -2, 0, 0);
 			productLayout.setLayoutParams(linearLayoutParams);
 			productLayout
-					.setBackgroundResource(ResourceTool.GetResourceId(this,"unicom_shape_center","drawable"));
+					.setBackgroundResource(SGResourceUtil.getDrawable(this,"unicom_shape_center"));
 
 			TextView productTitleView = new TextView(this);
 			productTitleView.setLayoutParams(new LinearLayout.LayoutParams(
 					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-			productTitleView.setText(ResourceTool.GetResourceId(this,"unicom_product_title","string"));
+			productTitleView.setText(SGResourceUtil.getString(this,"unicom_product_title"));
 			productTitleView.setTextSize(COMPLEX_UNIT_SP, 17);
 			productTitleView.setTextColor(Color.parseColor("#666666"));
 			productLayout.addView(productTitleView);
@@ -831,27 +846,27 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 			linearLayoutParams = new LinearLayout.LayoutParams(
 					LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 			linearLayoutParams.setMargins(0,
-					DensityUtil.dipToPx(this, 10), 0, 0);
+					SGUtils.dip2px(this, 10), 0, 0);
 			amountLayout.setLayoutParams(linearLayoutParams);
 			amountLayout
-					.setBackgroundResource(ResourceTool.GetResourceId(this,"unicom_shape","drawable"));
+					.setBackgroundResource(SGResourceUtil.getDrawable(this,"unicom_shape"));
 			amountLayout.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 
 			ImageView amountIcon = new ImageView(this);
 			amountIcon.setLayoutParams(new LinearLayout.LayoutParams(
-					DensityUtil.dipToPx(this, 15),
-					DensityUtil.dipToPx(this, 15)));
+					SGUtils.dip2px(this, 15),
+					SGUtils.dip2px(this, 15)));
 			amountIcon
-					.setBackgroundResource(ResourceTool.GetResourceId(this,"unicom_money_icon","drawable"));
+					.setBackgroundResource(SGResourceUtil.getDrawable(this,"unicom_money_icon"));
 			amountLayout.addView(amountIcon);
 
 			TextView amountTitleView = new TextView(this);
 			linearLayoutParams = new LinearLayout.LayoutParams(
 					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			linearLayoutParams.setMargins(
-					DensityUtil.dipToPx(this, 5), 0, 0, 0);
+					SGUtils.dip2px(this, 5), 0, 0, 0);
 			amountTitleView.setLayoutParams(linearLayoutParams);
-			amountTitleView.setText(ResourceTool.GetResourceId(this,"unicom_paidamount_title","string"));
+			amountTitleView.setText(SGResourceUtil.getString(this,"unicom_paidamount_title"));
 			amountTitleView.setTextSize(COMPLEX_UNIT_SP, 17);
 			amountTitleView.setTextColor(Color.parseColor("#666666"));
 			amountLayout.addView(amountTitleView);
@@ -862,7 +877,7 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 			amountView.setTextSize(COMPLEX_UNIT_SP, 17);
 			amountView.setTextColor(Color.parseColor("#ff6600"));
 			amountView.setGravity(Gravity.RIGHT);
-			amountView.setText(money + getString(ResourceTool.GetResourceId(this,"unicom_yuan","string")));
+			amountView.setText(money + getString(SGResourceUtil.getString(this,"unicom_yuan")));
 			amountLayout.addView(amountView);
 			orderLayout.addView(amountLayout);
 
@@ -870,28 +885,28 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 			LinearLayout.LayoutParams phoneLayoutParams = new LinearLayout.LayoutParams(
 					LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 			phoneLayoutParams.setMargins(0,
-					DensityUtil.dipToPx(this, 10), 0, 0);
+					SGUtils.dip2px(this, 10), 0, 0);
 			developerPhoneLayout.setLayoutParams(phoneLayoutParams);
 			developerPhoneLayout
-					.setBackgroundResource(ResourceTool.GetResourceId(this,"unicom_shape","drawable"));
+					.setBackgroundResource(SGResourceUtil.getDrawable(this,"unicom_shape"));
 			developerPhoneLayout.setGravity(Gravity.LEFT
 					| Gravity.CENTER_VERTICAL);
 
 			ImageView developerPhoneIconView = new ImageView(this);
 			developerPhoneIconView.setLayoutParams(new LinearLayout.LayoutParams(
-					DensityUtil.dipToPx(this, 15),
-					DensityUtil.dipToPx(this, 15)));
+					SGUtils.dip2px(this, 15),
+					SGUtils.dip2px(this, 15)));
 			developerPhoneIconView
-					.setBackgroundResource(ResourceTool.GetResourceId(this,"unicom_phone_icon","drawable"));
+					.setBackgroundResource(SGResourceUtil.getDrawable(this,"unicom_phone_icon"));
 			developerPhoneLayout.addView(developerPhoneIconView);
 
 			TextView developerPhoneTitleView = new TextView(this);
 			linearLayoutParams = new LinearLayout.LayoutParams(
 					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			linearLayoutParams.setMargins(
-					DensityUtil.dipToPx(this, 5), 0, 0, 0);
+					SGUtils.dip2px(this, 5), 0, 0, 0);
 			developerPhoneTitleView.setLayoutParams(linearLayoutParams);
-			developerPhoneTitleView.setText(ResourceTool.GetResourceId(this,"unicom_developers_service_phonenum","string"));
+			developerPhoneTitleView.setText(SGResourceUtil.getString(this,"unicom_developers_service_phonenum"));
 			developerPhoneTitleView.setTextSize(COMPLEX_UNIT_SP, 17);
 			developerPhoneTitleView.setTextColor(Color.parseColor("#666666"));
 			developerPhoneLayout.addView(developerPhoneTitleView);
@@ -909,20 +924,20 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 			LinearLayout servicePhoneLayout = new LinearLayout(this); // 客服电话
 			servicePhoneLayout.setLayoutParams(phoneLayoutParams);
 			servicePhoneLayout
-					.setBackgroundResource(ResourceTool.GetResourceId(this,"unicom_shape","drawable"));
+					.setBackgroundResource(SGResourceUtil.getDrawable(this,"unicom_shape"));
 			servicePhoneLayout.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 
 			ImageView servicePhoneIconView = new ImageView(this);
 			servicePhoneIconView.setLayoutParams(new LinearLayout.LayoutParams(
-					DensityUtil.dipToPx(this, 15),
-					DensityUtil.dipToPx(this, 15)));
+					SGUtils.dip2px(this, 15),
+					SGUtils.dip2px(this, 15)));
 			servicePhoneIconView
-					.setBackgroundResource(ResourceTool.GetResourceId(this,"unicom_phone_icon","drawable"));
+					.setBackgroundResource(SGResourceUtil.getDrawable(this,"unicom_phone_icon"));
 			servicePhoneLayout.addView(servicePhoneIconView);
 
 			TextView servicePhoneTitleView = new TextView(this);
 			servicePhoneTitleView.setLayoutParams(linearLayoutParams);
-			servicePhoneTitleView.setText(ResourceTool.GetResourceId(this,"unicom_service_phonenum","string"));
+			servicePhoneTitleView.setText(SGResourceUtil.getString(this,"unicom_service_phonenum"));
 			servicePhoneTitleView.setTextSize(COMPLEX_UNIT_SP, 17);
 			servicePhoneTitleView.setTextColor(Color.parseColor("#666666"));
 			servicePhoneLayout.addView(servicePhoneTitleView);
@@ -942,10 +957,10 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 			linearLayoutParams = new LinearLayout.LayoutParams(
 					LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 			linearLayoutParams.setMargins(0,
-					DensityUtil.dipToPx(this, 10), 0, 0);
+					SGUtils.dip2px(this, 10), 0, 0);
 			noticeLayout.setLayoutParams(linearLayoutParams);
 			noticeLayout
-					.setBackgroundResource(ResourceTool.GetResourceId(this,"unicom_shape","drawable"));
+					.setBackgroundResource(SGResourceUtil.getDrawable(this,"unicom_shape"));
 			noticeLayout.setOrientation(LinearLayout.VERTICAL);
 			noticeLayout.setVisibility(View.GONE);
 
@@ -964,7 +979,7 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 			TextView verificationCodeLabel = new TextView(this);
 			verificationCodeLabel.setLayoutParams(new LinearLayout.LayoutParams(
 					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-			verificationCodeLabel.setText(ResourceTool.GetResourceId(this,"unicom_please_enter_verificationcode","string"));
+			verificationCodeLabel.setText(SGResourceUtil.getString(this,"unicom_please_enter_verificationcode"));
 			verificationCodeLabel.setTextSize(COMPLEX_UNIT_SP, 17);
 			verificationCodeLabel.setTextColor(Color.parseColor("#666666"));
 			verificationCodeLabel.setVisibility(View.GONE);
@@ -972,9 +987,9 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 
 			verificationCodeEdit = new EditText(this);
 			verificationCodeEdit.setLayoutParams(new LinearLayout.LayoutParams(
-					DensityUtil.dipToPx(this, 100), LayoutParams.WRAP_CONTENT));
+					SGUtils.dip2px(this, 100), LayoutParams.WRAP_CONTENT));
 			verificationCodeEdit
-					.setBackgroundResource(ResourceTool.GetResourceId(this,"unicom_shape","drawable"));
+					.setBackgroundResource(SGResourceUtil.getDrawable(this,"unicom_shape"));
 			verificationCodeEdit.setVisibility(View.GONE);
 			verificationLayout.addView(verificationCodeEdit);
 			noticeLayout.addView(verificationLayout);
@@ -983,13 +998,13 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 			payButton = new Button(this); // 确认购买
 			linearLayoutParams = new LinearLayout.LayoutParams(
 					LayoutParams.FILL_PARENT,
-					DensityUtil.dipToPx(this, 50));
+					SGUtils.dip2px(this, 50));
 			linearLayoutParams.setMargins(0,
-					DensityUtil.dipToPx(this, 10), 0, 0);
+					SGUtils.dip2px(this, 10), 0, 0);
 			payButton.setLayoutParams(linearLayoutParams);
 			payButton
-					.setBackgroundResource(ResourceTool.GetResourceId(this,"unicom_payment_button","drawable"));
-			payButton.setText(ResourceTool.GetResourceId(this,"unicom_confirm_purchase","string"));
+					.setBackgroundResource(SGResourceUtil.getDrawable(this,"unicom_payment_button"));
+			payButton.setText(SGResourceUtil.getString(this,"unicom_confirm_purchase"));
 			payButton.setTextColor(Color.WHITE);
 			payButton.setTextSize(COMPLEX_UNIT_SP, 25);
 			orderLayout.addView(payButton);
@@ -1009,13 +1024,13 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 
 		channelServiceId = readChannelId();
 		if (channelServiceId == 0) {
-			showMessage(getString(ResourceTool.GetResourceId(this,"unicom_wrong_channelid","string")));
+			showMessage(getString(SGResourceUtil.getString(this,"unicom_wrong_channelid")));
 			return;
 		}
 
 		DataTool.softStartTime = 0;
 		if (Float.valueOf(money)>50) {  //如果 money>50
-			showMessage(getString(ResourceTool.GetResourceId(this,"unicom_over_day_quota","string")));
+			showMessage(getString(SGResourceUtil.getString(this,"unicom_over_day_quota")));
 			return;
 		} 
 
@@ -1053,39 +1068,39 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 				String payMonth = String.valueOf(year) + month;
 				String payDay = payMonth + day;
 				// 如果现有的保存的月份与当前月份一致
-				if (ResourceTool.getShareData(this, PAY_MONTH).equals(
+				if (DataTool.getShareData(this, PAY_MONTH).equals(
 						payMonth)) {
 					// 获取当月已支付金额并和月限额进行比较
-					int payedMonthMoney = ResourceTool.getIntShareData(this,
+					int payedMonthMoney = DataTool.getIntShareData(this,
 							PAYED_MONTH_MONEY);
-					int monthQuota = ResourceTool.getIntShareData(this,
+					int monthQuota = DataTool.getIntShareData(this,
 							MONTH_QUOTA);
 					int paidMonthMoney = (int) (payedMonthMoney
 							+ Float.valueOf(money) * 100); // 已支付金额加上此次购买金额
 					// 如果已支付金额大于月限额，提醒不再支付
 					if (paidMonthMoney > monthQuota) {
-						showMessage(getString(ResourceTool.GetResourceId(this,"unicom_over_month_quota","string")));
+						showMessage(getString(SGResourceUtil.getString(this,"unicom_over_month_quota")));
 						return;
 					}
 					// 如果现有的保存的日期与当前日期一致
-					if (ResourceTool.getShareData(this, PAY_DAY).equals(payDay)) {
+					if (DataTool.getShareData(this, PAY_DAY).equals(payDay)) {
 						// 获取当天已支付金额并和日限额进行比较
-						int payedDayMoney = ResourceTool.getIntShareData(this,
+						int payedDayMoney = DataTool.getIntShareData(this,
 								PAYED_DAY_MONEY);
-						int dayQuota = ResourceTool.getIntShareData(this,DAY_QUOTA);
+						int dayQuota = DataTool.getIntShareData(this,DAY_QUOTA);
 						// 已支付金额加上此次购买金额
 						int paidDayMoney = (int) (payedDayMoney + Float.valueOf(money) * 100);
 						// 如果已支付金额大于日限额，提醒不再支付
 						if (paidDayMoney > dayQuota) {
-							showMessage(getString(ResourceTool.GetResourceId(this,"unicom_over_day_quota","string")));
+							showMessage(getString(SGResourceUtil.getString(this,"unicom_over_day_quota")));
 							return;
 						}
 					} else {
-						ResourceTool.setIntShareData(this, PAYED_DAY_MONEY, 0);// 重置日已支付金额
+						DataTool.setIntShareData(this, PAYED_DAY_MONEY, 0);// 重置日已支付金额
 					}
 				} else {
-					ResourceTool.setIntShareData(this, PAYED_MONTH_MONEY, 0);// 重置月已支付金额
-					ResourceTool.setIntShareData(this, PAYED_DAY_MONEY, 0);// 重置日已支付金额
+					DataTool.setIntShareData(this, PAYED_MONTH_MONEY, 0);// 重置月已支付金额
+					DataTool.setIntShareData(this, PAYED_DAY_MONEY, 0);// 重置日已支付金额
 				}
 			}else
 			showMessage(DataTool.getShareData(this,CHECK_APP_STATUS_STR));
@@ -1113,7 +1128,7 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
 			Intent intent = new Intent();
 			intent.putExtra("resultCode", 1);
-			intent.putExtra("resultStr",getResources().getString(ResourceTool.GetResourceId(this,"unicom_no_payment_return","string")));
+			intent.putExtra("resultStr",getResources().getString(SGResourceUtil.getString(this,"unicom_no_payment_return")));
 			setResult(1000, intent);
 			this.finish();
 		} else {
