@@ -118,6 +118,9 @@ public class ExampleGame {
 		awaitLines(before + 1);
 		SGGameProxy.instance().payUnFixed(game, "gems", "game-order-2", 1000, 1, "s1", pay);
 		awaitLines(before + 2);
+		if (System.getProperty("unicom") != null) {
+			UnicomPlayer.play(game, this::print);
+		}
 
 		SGRoleOptCallBackInf roleCallback = new SGRoleOptCallBackInf() {
 			@Override
