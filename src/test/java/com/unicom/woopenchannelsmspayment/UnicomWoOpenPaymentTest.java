@@ -133,7 +133,6 @@ public class UnicomWoOpenPaymentTest {
 
 	@Test
 	public void offlineTheDayAndMonthQuotasHold() throws Exception {
-		DataTool.setShareData(game, UnicomWoOpenPaymentMainActivity.CHECK_APP_STATUS, "0");
 		offline();
 		Activity screen = pay(UnicomPlayer.order("ch01", "30.00"));
 		UnicomPlayer.press(screen.getWindow().getDecorView(), Button.class);
