@@ -1,4 +1,4 @@
-package com.bririrex.game.gardatro;
+package com.bririrex.game;
 
 import android.os.Bundle;
 
