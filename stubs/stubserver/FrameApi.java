@@ -45,7 +45,7 @@ public final class FrameApi {
     }
 
     /** A sign is the md5 of the signed text followed by the game's key. */
-    private static boolean signed(String game, String text, String sign) {
+    static boolean signed(String game, String text, String sign) {
         String key = signKeys.get(game);
         return key != null && StubServer.md5(text + key).equals(sign);
     }

@@ -2,6 +2,7 @@ package com.bririrex.game;
 
 import android.app.Activity;
 
+import com.gardatro.sdk.GardaTroConstant;
 import com.gardatro.sdk.GardaTroGameSDK;
 import com.gardatro.sdk.interfaces.IGardaTroCallBack;
 import com.gardatro.sdk.model.GardaTroGameSetting;
@@ -27,12 +28,12 @@ public class GARDATROWrapper {
 			GardaTroGameSetting setting = new GardaTroGameSetting();
 			setting.setGameId(SGVar.productId);
 			setting.setSignKey(SGVar.signKey);
-			// Portrait (Configuration value 1) is passed as 1. Every other value, including the
-			// landscape default, becomes 2.
+			// Android's portrait (Configuration value 1) becomes GardaTro's ORIENTATION_PORTRAIT (2).
+			// Every other value, including the landscape default, becomes ORIENTATION_LANDSCAPE (1).
 			if (SGVar.orientation==1) {
-				setting.setOrientation(1);
+				setting.setOrientation(GardaTroConstant.ORIENTATION_PORTRAIT);
 			} else {
-				setting.setOrientation(2);
+				setting.setOrientation(GardaTroConstant.ORIENTATION_LANDSCAPE);
 			}
 			//调用SDK初始化
 			GardaTroGameSDK.getInstance().init(activity,setting,callBack);

@@ -1,5 +1,7 @@
 package com.gardatro.sdk;
 
+import com.bririrex.game.config.SGConfig;
+
 /**
  * Shared keys, codes and endpoints for the SDK. Key strings must match the names the server and
  * local storage use, so changing a value breaks requests or stored data.
@@ -91,12 +93,12 @@ public class GardaTroConstant {
 	public static final String CHARGER_NUM = "charger_num";// 支付金额
 
 	// 用户接口域名
-	private static String apiBase = "https://svc.api.example/Ucapi/";
+	private static String apiBase = SGConfig.server("https://svc.api.example/Ucapi/");
 	// 支付接口域名
-	private static String payApiBase = "https://pay.api.example/Pay/";
+	private static String payApiBase = SGConfig.server("https://pay.api.example/Pay/");
 	/**
-	 * These URLs are joined once at class load, so later changes to apiBase or payApiBase do not
-	 * reach them. They are not final, so any code can replace them.
+	 * These URLs are joined once at class load, so later changes to apiBase or payApiBase (or to
+	 * the sg.server setting) do not reach them. They are not final, so any code can replace them.
 	 */
 	public static String LY_LOGIN_URL = apiBase + "login";
 	public static String LY_LOGOUT_URL = apiBase + "logout";

@@ -8,7 +8,7 @@ import com.gardatro.sdk.interfaces.IGardaTroGameLifecycle;
 import com.gardatro.sdk.model.GardaTroConfig;
 import com.gardatro.sdk.model.GardaTroGameSetting;
 import com.gardatro.sdk.service.GardaTroFloatService;
-import com.gardatro.sdk.utils.GardaTroUtils;
+import com.bririrex.sdk.utils.SGUtils;
 
 public class GardaTroGameCommon implements IGardaTroGameLifecycle {
 
@@ -20,8 +20,8 @@ public class GardaTroGameCommon implements IGardaTroGameLifecycle {
 	 */
 	protected void initConfig(GardaTroGameSetting setting,
 			IGardaTroCallBack callBack) throws Exception {
-		if (GardaTroUtils.isNullOrEmpty(setting.getGameId())
-				|| GardaTroUtils.isNullOrEmpty(setting.getSignKey())) {
+		if (SGUtils.isNullOrEmpty(setting.getGameId())
+				|| SGUtils.isNullOrEmpty(setting.getSignKey())) {
 			throw new Exception("参数异常");
 		}
 		this.callBack = callBack;
@@ -32,7 +32,7 @@ public class GardaTroGameCommon implements IGardaTroGameLifecycle {
 		GardaTroConfig.isDebug = setting.isDebug();
 		GardaTroConfig.orientation = setting.getOrientation();
 		// Normalised so advertiseId is never null.
-		GardaTroConfig.advertiseId = (GardaTroUtils.isNullOrEmpty(setting
+		GardaTroConfig.advertiseId = (SGUtils.isNullOrEmpty(setting
 				.getAdvertiseId()) ? "" : setting.getAdvertiseId());
 	}
 

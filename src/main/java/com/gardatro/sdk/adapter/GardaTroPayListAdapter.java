@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.gardatro.sdk.model.GardaTroBaseViewHolder;
-import com.gardatro.sdk.utils.GardaTroResourceUtil;
+import com.bririrex.game.utils.SGResourceUtil;
 
 public class GardaTroPayListAdapter extends BaseAdapter {
 	private Context mContext;
@@ -41,10 +41,10 @@ public class GardaTroPayListAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		GardaTroBaseViewHolder holder = GardaTroBaseViewHolder.get(mContext,
 				convertView, parent,
-				GardaTroResourceUtil.getLayout(mContext, "ly_pay_list_item"),
+				SGResourceUtil.getLayout(mContext, "ly_pay_list_item"),
 				position);
 		// ly_pay_list_item must contain a TextView with id ly_pay_type.
-		TextView tv = (TextView) holder.getView(GardaTroResourceUtil.getId(mContext,
+		TextView tv = (TextView) holder.getView(SGResourceUtil.getId(mContext,
 				"ly_pay_type"));
 		tv.setText(payTypes[position]);
 		return holder.getConvertView();

@@ -3,7 +3,7 @@ package com.gardatro.sdk.view.fragment.user;
 import android.os.Handler;
 import android.os.Message;
 
-import com.gardatro.sdk.utils.GardaTroResourceUtil;
+import com.bririrex.game.utils.SGResourceUtil;
 
 /**
  * 重新获取验证码
@@ -30,8 +30,8 @@ final class ResendCodeHandler extends Handler {
 		if (msg.what == 1) {
 			if (0 < msg.arg1) {
 				this.fragment.resendButton.setEnabled(false);
-				GardaTroForgetPwdFragment.access$1700(
-						this.fragment, new StringBuilder(String.valueOf(msg.arg1)).toString());
+				this.fragment.setCountdownText(
+						new StringBuilder(String.valueOf(msg.arg1)).toString());
 				Message message = new Message();
 				message.what = 1;
 				// Each tick posts arg1 - 1 one second later, e.g. 3 gives 2, 1, 0.
@@ -41,7 +41,7 @@ final class ResendCodeHandler extends Handler {
 				// At zero or below, the button is re-enabled and shows the resend text again.
 				this.fragment.resendButton.setEnabled(true);
 				this.fragment.resendButton.setText(
-						GardaTroResourceUtil.getString(this.fragment.getActivity(), "ly_forget_pwd_re_send"));
+						SGResourceUtil.getString(this.fragment.getActivity(), "ly_forget_pwd_re_send"));
 			}
 		}
 	}

@@ -27,7 +27,7 @@ final class TrialAccountClickListener implements View.OnClickListener {
 		pgDialog.show();
 
 		GardaTroCore.instance().trialAccount(this.fragment.getActivity(),
-				new TrialAccountResultCallback(this, pgDialog));
+				new TrialAccountResultCallback(this.fragment, pgDialog));
 	}
 
 }

@@ -1,5 +1,6 @@
 package com.gardatro.sdk.view.fragment.user;
 
+import android.app.Fragment;
 import android.os.Bundle;
 
 import com.gardatro.sdk.GardaTroDelegate.CommonResult;
@@ -9,19 +10,19 @@ import com.gardatro.sdk.weight.GardaTroProgressDialog;
 import com.gardatro.sdk.weight.GardaTroToast;
 
 /**
- * Handles the trial-account result; the host activity must be a GardaTroMainActivity, or the casts
- * throw.
+ * Handles a sign-in result (trial account, account login, register); the host activity must be a
+ * GardaTroMainActivity, or the casts throw.
  */
 final class TrialAccountResultCallback extends CommonResult {
 	private final GardaTroProgressDialog progressDialog;
-	final TrialAccountClickListener outerListener;
+	final Fragment fragment;
 
 	/**
 	 * 主构造函数
 	 */
-	TrialAccountResultCallback(TrialAccountClickListener onClickListener, GardaTroProgressDialog pgDialog) {
+	TrialAccountResultCallback(Fragment fragment, GardaTroProgressDialog pgDialog) {
 		super();
-		this.outerListener = onClickListener;
+		this.fragment = fragment;
 		this.progressDialog = pgDialog;
 	}
 
@@ -34,14 +35,14 @@ final class TrialAccountResultCallback extends CommonResult {
 		this.progressDialog.dismiss();
 		// On success the user is stored before the welcome screen opens in login mode.
 		if (result.isOK()) {
-			((GardaTroMainActivity)this.outerListener.fragment.getActivity())
+			((GardaTroMainActivity)this.fragment.getActivity())
 				.updateUser(result, bundle);
-			((GardaTroMainActivity)this.outerListener.fragment.getActivity())
+			((GardaTroMainActivity)this.fragment.getActivity())
 				.goToWelcomeFragment(GardaTroWelcomeFragment.GOTO_GAME_TYPE.LOGIN_USER);
 		} else {
 			// On failure the user only sees the server's message and stays on this screen.
 			GardaTroToast.showMessage(
-					this.outerListener.fragment.getActivity(), result.getMsg());
+					this.fragment.getActivity(), result.getMsg());
 		}
 	}
 
