@@ -62,6 +62,7 @@ public class ExampleGame {
 	@Test
 	public void play() throws Exception {
 		String channel = System.getProperty("channel", "demo");
+		boolean gardatro = "gardatro".equals(channel);
 		StubServer server = StubServer.start();
 		GameActivity.productId = System.getProperty("product", "demo".equals(channel) ? "1001" : channel);
 		GameActivity.signKey = "key" + GameActivity.productId;
@@ -76,6 +77,9 @@ public class ExampleGame {
 		print(game.results.get(0));
 
 		SGGameProxy.instance().login(game, null);
+		if (gardatro) {
+			GardaTroPlayer.signIn(game);
+		}
 		Await.until("login", () -> game.loginResult != null);
 		print("login: " + game.loginResult.getCode());
 		// The channel's login goes to the frame server, whose uid the game then uses.
@@ -115,6 +119,9 @@ public class ExampleGame {
 		};
 		before = lines.size();
 		SGGameProxy.instance().payFixed(game, "60 gems", "game-order-1", 600, 1, "s1", pay);
+		if (gardatro) {
+			GardaTroPlayer.choosePayType(0);
+		}
 		awaitLines(before + 1);
 		SGGameProxy.instance().payUnFixed(game, "gems", "game-order-2", 1000, 1, "s1", pay);
 		awaitLines(before + 2);
@@ -151,11 +158,15 @@ public class ExampleGame {
 		awaitLines(before + 4);
 
 		print("user center: " + SGGameProxy.instance().userCenter(game));
-		toast();
-		SGGameProxy.instance().showFloatMenu(game);
-		toast();
-		SGGameProxy.instance().hideFloatMenu(game);
-		toast();
+		if (gardatro) {
+			GardaTroPlayer.floatMenu(game, this::print);
+		} else {
+			toast();
+			SGGameProxy.instance().showFloatMenu(game);
+			toast();
+			SGGameProxy.instance().hideFloatMenu(game);
+			toast();
+		}
 
 		int logins = game.results.size();
 		SGGameProxy.instance().logout(game, null);
