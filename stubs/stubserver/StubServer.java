@@ -46,6 +46,7 @@ public final class StubServer {
         http.start();
         FrameApi.register(this);
         UnicomApi.register(this);
+        GardaTroApi.register(this);
     }
 
     /**
