@@ -29,8 +29,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import example.Await;
 import example.GameActivity;
+import example.NewProcess;
 import stubserver.FrameApi;
-import stubserver.StubServer;
 
 /**
  * Jobs 2 to 5 on the demo channel, as a game calls them through SGGameProxy.
@@ -41,8 +41,8 @@ public class DemoChannelTest {
 	private GameActivity game;
 
 	@Before
-	public void startGame() {
-		StubServer.start();
+	public void startGame() throws Exception {
+		NewProcess.start();
 		FrameApi.signKey("1001", "key1001");
 		GameActivity.productId = "1001";
 		GameActivity.signKey = "key1001";

@@ -17,14 +17,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import example.Await;
 import example.GameActivity;
+import example.NewProcess;
 import stubserver.FrameApi;
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartUpTest {
 	@Before
-	public void startServer() {
-		StubServer.start();
+	public void startServer() throws Exception {
+		NewProcess.start();
 	}
 
 	@After

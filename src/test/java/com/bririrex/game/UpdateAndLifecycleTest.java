@@ -25,8 +25,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import example.Await;
 import example.GameActivity;
+import example.NewProcess;
 import stubserver.FrameApi;
-import stubserver.StubServer;
 
 /**
  * Jobs 6 and 7: the version check, and the lifecycle with its statistics.
@@ -36,8 +36,8 @@ public class UpdateAndLifecycleTest {
 	private final List<Object> results = new CopyOnWriteArrayList<Object>();
 
 	@Before
-	public void startServer() {
-		StubServer.start();
+	public void startServer() throws Exception {
+		NewProcess.start();
 		FrameApi.signKey("1001", "key1001");
 		GameActivity.productId = "1001";
 		GameActivity.signKey = "key1001";

@@ -22,8 +22,8 @@ import java.util.Hashtable;
 import java.util.Map;
 
 import example.Await;
+import example.NewProcess;
 import stubserver.FrameApi;
-import stubserver.StubServer;
 
 /**
  * Jobs 20 to 22: the plug-ins as the cocos2d-x engine loads and calls them.
@@ -43,7 +43,7 @@ public class PluginsTest {
 
 	@Before
 	public void loadPlugins() throws Exception {
-		StubServer.start();
+		NewProcess.start();
 		FrameApi.signKey(UserGardatro.Gardatro_APPID, UserGardatro.Gardatro_APPKey);
 		// A new process: the wrapper's session state starts empty.
 		for (String name : new String[] {"mInited", "mLogined"}) {
