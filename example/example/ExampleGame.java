@@ -186,7 +186,10 @@ public class ExampleGame {
 		awaitLines(before + 1);
 		controller.pause().stop().destroy();
 
-		CocosEngine.play(this::print);
+		// The plug-ins' game (product YOUR_PRODUCT_ID, which has no asset) runs on the demo channel.
+		if ("demo".equals(channel)) {
+			CocosEngine.play(this::print);
+		}
 
 		Await.until("the data centers' upload", () -> !FrameApi.logs.isEmpty());
 		print("data center events uploaded: " + FrameApi.logs.size());
