@@ -72,6 +72,7 @@ public class SGDBManagerAccount {
 			}
 
 			if (currentTime < updateTime) {
+				currentTime = updateTime;
 				lastUser.setName(userName);
 				lastUser.setPass(userPass);
 			}
@@ -101,6 +102,7 @@ public class SGDBManagerAccount {
 					.getColumnIndex("update_time")));
 
 			if (currentTime < updateTime) {
+				currentTime = updateTime;
 				lastUser.setName(userName);
 				lastUser.setPass(userPass);
 			}
@@ -134,14 +136,10 @@ public class SGDBManagerAccount {
 			}
 			return null;
 		}
-		try {
-			cursor = db.rawQuery("SELECT * FROM account where product_id=?",
-					new String[] { String.valueOf(productId) });
-		} finally {
-			if ((db != null) && (db.isOpen())) {
-				db.close();
-			}
-		}
+		// The database stays open for the cursor, which is read after this returns; the caller's
+		// helper.close() closes it.
+		cursor = db.rawQuery("SELECT * FROM account where product_id=?",
+				new String[] { String.valueOf(productId) });
 		return cursor;
 	}
 }

@@ -1,0 +1,86 @@
+package com.bririrex.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.bririrex.game.model.SGVar;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SGCoreSignInTest {
+	private Context context;
+	private final SGCore core = SGCore.instance();
+
+	@Before
+	public void start() {
+		context = Reply.startCore();
+	}
+
+	private int call(java.util.function.Consumer<Reply> call) {
+		Reply reply = new Reply();
+		call.accept(reply);
+		return reply.code();
+	}
+
+	@Test
+	public void anUnknownAccountIsRegisteredThenSignedInAndAWrongPasswordRefused() {
+		String name = Reply.unique("hero");
+		assertEquals(1000, call(r -> core.autoRegistLogin(name, "secret", r)));
+		assertEquals(name, SGVar.meUser.getName());
+		assertFalse(SGVar.meUser.getToken().isEmpty());
+		assertFalse(SGVar.meUser.getIsTrial());
+
+		assertEquals(1000, call(r -> core.login(name, "secret", r)));
+		assertEquals(130002, call(r -> core.login(name, "wrong", r)));
+		assertEquals(130001, call(r -> core.login(Reply.unique("nobody"), "secret", r)));
+		assertEquals(130003, call(r -> core.regist(name, "other", r)));
+	}
+
+	@Test
+	public void trialThirdPartyFastAndMobileSignInsLandInMeUser() {
+		assertEquals(1000, call(r -> core.trialAccount(context, r)));
+		assertTrue(SGVar.meUser.getIsTrial());
+		assertTrue(SGVar.meUser.getName().startsWith("guest"));
+
+		String uid = Reply.unique("wx");
+		assertEquals(1000, call(r -> core.thirdPartyLogin("wechat", uid, r)));
+		assertEquals("wechat@" + uid, SGVar.meUser.getName());
+		assertFalse(SGVar.meUser.getIsTrial());
+
+		assertEquals(1000, call(r -> core.fastSign(context, "pw", r)));
+		String fast = SGVar.meUser.getName();
+		assertTrue(fast.startsWith("player"));
+		assertEquals(1000, call(r -> core.login(fast, "pw", r)));
+
+		String phone = Reply.unique("139");
+		assertEquals(1000, call(r -> core.mobileRegist(phone, "pw", r)));
+		assertEquals(phone, SGVar.meUser.getMobile());
+		assertEquals(1000, call(r -> core.login(phone, "pw", r)));
+	}
+
+	@Test
+	public void signedInAccountsAreCachedAndTrialAccountsSkippedForTheLastAccount() throws Exception {
+		assertEquals(0, core.getCachedUserEntityCount(context));
+		String name = Reply.unique("hero");
+		assertEquals(1000, call(r -> core.autoRegistLogin(name, "secret", r)));
+		// Sign-in times are kept in seconds: the trial account signs in a second later.
+		Thread.sleep(1100);
+		assertEquals(1000, call(r -> core.trialAccount(context, r)));
+		String trial = SGVar.meUser.getName();
+
+		assertEquals(2, core.getCachedUserEntityCount(context));
+		assertEquals(name, core.getLastAccountUserEntity(context).getName());
+		assertEquals(name, SGGameProxy.instance().getLasLogintUserName(context));
+		assertEquals(trial, core.getLastAnyUserEntity(context).getName());
+		// The cached password signs the account in again.
+		String pass = core.getLastAccountUserEntity(context).getPass();
+		assertEquals(1000, call(r -> core.loginWithPasswordEncrypted(name, pass, r)));
+	}
+}
