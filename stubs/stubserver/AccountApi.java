@@ -375,19 +375,17 @@ public final class AccountApi {
         } catch (NumberFormatException e) {
             return fail(-3, "bad amount");
         }
-        String orderId = "P" + (100001 + orders.size());
         boolean paid = price > 0 && a.amount >= price;
         if (paid) {
             a.amount -= price;
         }
-        orders.put(orderId, paid ? new String[] {"1", ""} : new String[] {"0", "balance not enough"});
-        JSONObject info = json("orderId", orderId, "amount", a.amount);
+        JSONObject info = json("amount", a.amount);
         return paid ? ok(info) : StubServer.reply(130101, "balance not enough", "info", info);
     }
 
     /**
-     * A store receipt: recorded as a paid order once the store confirms it. deleteOrder tells the
-     * game to drop its copy: 1 once it is settled, 0 while it may still be paid.
+     * A store receipt: recorded as an unpaid order until the store confirms it paid. deleteOrder
+     * tells the game to drop its copy: 1 once it is settled, 0 while it may still be paid.
      */
     private static synchronized String recharge(Map<String, String> p) {
         String receipt = p.get("orderId");
@@ -396,6 +394,9 @@ public final class AccountApi {
             return StubServer.reply(130203, "order already paid", "info", json("deleteOrder", 1));
         }
         if (!storePaid.contains(receipt)) {
+            if (order == null) {
+                orders.put(receipt, new String[] {"0", "receipt not paid"});
+            }
             return StubServer.reply(130202, "receipt not paid", "info", json("deleteOrder", 0));
         }
         orders.put(receipt, new String[] {"1", ""});

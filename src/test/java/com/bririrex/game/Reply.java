@@ -5,13 +5,16 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.bririrex.game.config.SGConfig;
 import com.bririrex.game.interf.SGCommonResult;
 import com.bririrex.game.model.SGResult;
 import com.bririrex.game.model.SGUser;
 import com.bririrex.game.model.SGVar;
-import com.bririrex.sdk.debug.SGDataCenter;
+import com.bririrex.sdk.utils.SGUtils;
 
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.Consumer;
 
 import example.Await;
 import stubserver.StubServer;
@@ -34,22 +37,38 @@ public class Reply extends SGCommonResult {
 		return result.getCode();
 	}
 
+	/**
+	 * Makes the call with a new Reply and waits for its result.
+	 */
+	public static Reply call(Consumer<Reply> call) {
+		Reply reply = new Reply();
+		call.accept(reply);
+		reply.code();
+		return reply;
+	}
+
+	public static int code(Consumer<Reply> call) {
+		return call(call).code();
+	}
+
 	public String get(String key) {
 		code();
 		return bundle.getString(key);
 	}
 
 	/**
-	 * Starts the stand-in server, then SGCore for product 1001 with no one signed in.
+	 * Starts the stand-in server and joins SGCore to the app, as SGCore.init does (without the
+	 * data center, whose upload timer would outlive the test), for product 1001 with no one
+	 * signed in.
 	 */
 	public static Context startCore() {
 		StubServer.start();
 		Context context = RuntimeEnvironment.getApplication();
 		SGVar.productId = "1001";
-		SGVar.location = "cn";
 		SGVar.meUser = new SGUser();
-		assertTrue(SGCore.instance().init(context, null));
-		SGDataCenter.getInstance().stopPost();
+		assertTrue(SGConfig.instance().updateProductLocation("cn"));
+		SGUtils.initStaticInfo(context);
+		SGCore.instance().mContext = context;
 		return context;
 	}
 

@@ -1,5 +1,6 @@
 package com.bririrex.game;
 
+import static com.bririrex.game.Reply.code;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,56 +24,50 @@ public class SGCoreSignInTest {
 		context = Reply.startCore();
 	}
 
-	private int call(java.util.function.Consumer<Reply> call) {
-		Reply reply = new Reply();
-		call.accept(reply);
-		return reply.code();
-	}
-
 	@Test
 	public void anUnknownAccountIsRegisteredThenSignedInAndAWrongPasswordRefused() {
 		String name = Reply.unique("hero");
-		assertEquals(1000, call(r -> core.autoRegistLogin(name, "secret", r)));
+		assertEquals(1000, code(r -> core.autoRegistLogin(name, "secret", r)));
 		assertEquals(name, SGVar.meUser.getName());
 		assertFalse(SGVar.meUser.getToken().isEmpty());
 		assertFalse(SGVar.meUser.getIsTrial());
 
-		assertEquals(1000, call(r -> core.login(name, "secret", r)));
-		assertEquals(130002, call(r -> core.login(name, "wrong", r)));
-		assertEquals(130001, call(r -> core.login(Reply.unique("nobody"), "secret", r)));
-		assertEquals(130003, call(r -> core.regist(name, "other", r)));
+		assertEquals(1000, code(r -> core.login(name, "secret", r)));
+		assertEquals(130002, code(r -> core.login(name, "wrong", r)));
+		assertEquals(130001, code(r -> core.login(Reply.unique("nobody"), "secret", r)));
+		assertEquals(130003, code(r -> core.regist(name, "other", r)));
 	}
 
 	@Test
 	public void trialThirdPartyFastAndMobileSignInsLandInMeUser() {
-		assertEquals(1000, call(r -> core.trialAccount(context, r)));
+		assertEquals(1000, code(r -> core.trialAccount(context, r)));
 		assertTrue(SGVar.meUser.getIsTrial());
 		assertTrue(SGVar.meUser.getName().startsWith("guest"));
 
 		String uid = Reply.unique("wx");
-		assertEquals(1000, call(r -> core.thirdPartyLogin("wechat", uid, r)));
+		assertEquals(1000, code(r -> core.thirdPartyLogin("wechat", uid, r)));
 		assertEquals("wechat@" + uid, SGVar.meUser.getName());
 		assertFalse(SGVar.meUser.getIsTrial());
 
-		assertEquals(1000, call(r -> core.fastSign(context, "pw", r)));
+		assertEquals(1000, code(r -> core.fastSign(context, "pw", r)));
 		String fast = SGVar.meUser.getName();
 		assertTrue(fast.startsWith("player"));
-		assertEquals(1000, call(r -> core.login(fast, "pw", r)));
+		assertEquals(1000, code(r -> core.login(fast, "pw", r)));
 
 		String phone = Reply.unique("139");
-		assertEquals(1000, call(r -> core.mobileRegist(phone, "pw", r)));
+		assertEquals(1000, code(r -> core.mobileRegist(phone, "pw", r)));
 		assertEquals(phone, SGVar.meUser.getMobile());
-		assertEquals(1000, call(r -> core.login(phone, "pw", r)));
+		assertEquals(1000, code(r -> core.login(phone, "pw", r)));
 	}
 
 	@Test
 	public void signedInAccountsAreCachedAndTrialAccountsSkippedForTheLastAccount() throws Exception {
 		assertEquals(0, core.getCachedUserEntityCount(context));
 		String name = Reply.unique("hero");
-		assertEquals(1000, call(r -> core.autoRegistLogin(name, "secret", r)));
+		assertEquals(1000, code(r -> core.autoRegistLogin(name, "secret", r)));
 		// Sign-in times are kept in seconds: the trial account signs in a second later.
 		Thread.sleep(1100);
-		assertEquals(1000, call(r -> core.trialAccount(context, r)));
+		assertEquals(1000, code(r -> core.trialAccount(context, r)));
 		String trial = SGVar.meUser.getName();
 
 		assertEquals(2, core.getCachedUserEntityCount(context));
@@ -81,6 +76,6 @@ public class SGCoreSignInTest {
 		assertEquals(trial, core.getLastAnyUserEntity(context).getName());
 		// The cached password signs the account in again.
 		String pass = core.getLastAccountUserEntity(context).getPass();
-		assertEquals(1000, call(r -> core.loginWithPasswordEncrypted(name, pass, r)));
+		assertEquals(1000, code(r -> core.loginWithPasswordEncrypted(name, pass, r)));
 	}
 }

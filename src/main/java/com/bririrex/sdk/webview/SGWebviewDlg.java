@@ -8,6 +8,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -125,6 +126,7 @@ public class SGWebviewDlg extends Dialog
         addContentView(this.container, new ViewGroup.LayoutParams(-1, -1));
     }
 
+    @JavascriptInterface
     public void setPayStatus(int status){
         this.payStatus = status;
         if (1 == this.payStatus){
