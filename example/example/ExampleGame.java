@@ -170,6 +170,7 @@ public class ExampleGame {
 			}
 		});
 		awaitLines(before + 1);
+		new AccountPlayer(this::print).play(game);
 		controller.pause().stop().destroy();
 
 		Await.until("the data centers' upload", () -> !FrameApi.logs.isEmpty());

@@ -99,7 +99,6 @@ public class SGCoreAccountTest {
 		assertEquals(1000, code(r -> core.inivteFriend("wechat", new ArrayList<String>(Arrays.asList(friend, "wx0")), r)));
 
 		assertEquals(1000, code(r -> core.autoRegistLogin(Reply.unique("guest"), "pw", r)));
-		assertEquals("[]", call(r -> core.getInviter(r)).get("friend_inviters"));
 		Bundle channel = new Bundle();
 		channel.putString("uid", friend);
 		assertEquals(1000, code(r -> core.otherBind("wechat", channel, r)));

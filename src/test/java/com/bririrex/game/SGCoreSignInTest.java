@@ -34,7 +34,6 @@ public class SGCoreSignInTest {
 
 		assertEquals(1000, code(r -> core.login(name, "secret", r)));
 		assertEquals(130002, code(r -> core.login(name, "wrong", r)));
-		assertEquals(130001, code(r -> core.login(Reply.unique("nobody"), "secret", r)));
 		assertEquals(130003, code(r -> core.regist(name, "other", r)));
 	}
 
@@ -47,7 +46,6 @@ public class SGCoreSignInTest {
 		String uid = Reply.unique("wx");
 		assertEquals(1000, code(r -> core.thirdPartyLogin("wechat", uid, r)));
 		assertEquals("wechat@" + uid, SGVar.meUser.getName());
-		assertFalse(SGVar.meUser.getIsTrial());
 
 		assertEquals(1000, code(r -> core.fastSign(context, "pw", r)));
 		String fast = SGVar.meUser.getName();

@@ -79,7 +79,7 @@ public class SGDBDataCenter {
 	}
 
 	public static DCBean[] queryRecent(SGDBHelper helper, int count) {
-		synchronized (SGCore.instance()) {
+		synchronized (SGCore.class) {
 			DCBean[] beans = null;
 			Cursor cursor = null;
 			SQLiteDatabase db = null;
