@@ -33,7 +33,7 @@ public class DCLogTest {
 
 	private long sent(String productId) {
 		return StubServer.start().received.stream()
-				.filter(r -> r.startsWith("/log/op ") && r.contains("productId=" + productId + ",")).count();
+				.filter(r -> r.matches("/log/op .*productId=" + productId + "[,}].*")).count();
 	}
 
 	@Test
