@@ -16,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+
 import example.Await;
 import stubserver.AccountApi;
 import stubserver.StubServer;
@@ -37,7 +39,7 @@ public class SGCoreOrderTest {
 	}
 
 	private long requests(String text) {
-		return StubServer.start().received.stream().filter(r -> r.contains(text)).count();
+		return new ArrayList<String>(StubServer.start().received).stream().filter(r -> r.contains(text)).count();
 	}
 
 	@Test

@@ -14,6 +14,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+
 import example.Await;
 import stubserver.AccountApi;
 import stubserver.StubServer;
@@ -32,7 +34,7 @@ public class DCLogTest {
 	}
 
 	private long sent(String productId) {
-		return StubServer.start().received.stream()
+		return new ArrayList<String>(StubServer.start().received).stream()
 				.filter(r -> r.matches("/log/op .*productId=" + productId + "[,}].*")).count();
 	}
 

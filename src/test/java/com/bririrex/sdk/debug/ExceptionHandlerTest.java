@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -21,6 +22,11 @@ import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExceptionHandlerTest {
+	private static JSONObject report(String message) {
+		return new ArrayList<JSONObject>(AccountApi.crashes).stream()
+				.filter(c -> message.equals(c.optString("message"))).findFirst().orElse(null);
+	}
+
 	@Test
 	public void anUncaughtExceptionIsPostedWithItsCauseThenHandedToThePreviousHandler() throws Exception {
 		Thread.UncaughtExceptionHandler original = Thread.getDefaultUncaughtExceptionHandler();
@@ -42,8 +48,8 @@ public class ExceptionHandlerTest {
 			worker.start();
 			worker.join();
 			assertEquals(message, previous.get(0).getMessage());
-			Await.until("the report", () -> AccountApi.crashes.stream().anyMatch(c -> message.equals(c.optString("message"))));
-			JSONObject report = AccountApi.crashes.stream().filter(c -> message.equals(c.optString("message"))).findFirst().get();
+			Await.until("the report", () -> report(message) != null);
+			JSONObject report = report(message);
 			assertEquals("java.lang.IllegalStateException", report.getString("exceptionType"));
 			assertEquals("worker", report.getString("threadName"));
 			assertEquals("java.io.IOException", report.getJSONObject("cause").getString("exceptionType"));
