@@ -184,6 +184,7 @@ public class ExampleGame {
 			}
 		});
 		awaitLines(before + 1);
+		new AccountPlayer(this::print).play(game);
 		controller.pause().stop().destroy();
 
 		// The plug-ins' game (product YOUR_PRODUCT_ID, which has no asset) runs on the demo channel.

@@ -47,6 +47,7 @@ public final class StubServer {
         FrameApi.register(this);
         UnicomApi.register(this);
         GardaTroApi.register(this);
+        AccountApi.register(this);
     }
 
     /**
