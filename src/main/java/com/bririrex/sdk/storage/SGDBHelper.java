@@ -16,14 +16,18 @@ public class SGDBHelper extends SQLiteOpenHelper {
 		super(context, DB_NAME, null, DB_VERSION);
 	}
 
+	/**
+	 * The data centers' timers and the main thread each open their own helper, so two of them may
+	 * create the tables at once.
+	 */
 	@Override
 	public void onCreate(SQLiteDatabase db) {
-		db.execSQL("CREATE TABLE dcbean(_id INTEGER PRIMARY KEY AUTOINCREMENT, timestamp INTEGER, info TEXT)");
+		db.execSQL("CREATE TABLE IF NOT EXISTS dcbean(_id INTEGER PRIMARY KEY AUTOINCREMENT, timestamp INTEGER, info TEXT)");
 		// One row per product and account name, so REPLACE keeps the newest sign-in.
-		db.execSQL("CREATE TABLE account(_id INTEGER PRIMARY KEY AUTOINCREMENT, product_id TEXT, user_name TEXT,"
+		db.execSQL("CREATE TABLE IF NOT EXISTS account(_id INTEGER PRIMARY KEY AUTOINCREMENT, product_id TEXT, user_name TEXT,"
 				+ " user_pass TEXT, update_time TEXT, is_third_party INTEGER, is_trial INTEGER,"
 				+ " UNIQUE(product_id, user_name))");
-		db.execSQL("CREATE TABLE orderlist(_id INTEGER PRIMARY KEY AUTOINCREMENT)");
+		db.execSQL("CREATE TABLE IF NOT EXISTS orderlist(_id INTEGER PRIMARY KEY AUTOINCREMENT)");
 	}
 
 	@Override
