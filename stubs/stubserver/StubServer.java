@@ -45,6 +45,7 @@ public final class StubServer {
         http.createContext("/", this::handle);
         http.start();
         FrameApi.register(this);
+        PlayGCApi.register(this);
     }
 
     /**

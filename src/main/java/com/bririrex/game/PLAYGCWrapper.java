@@ -156,7 +156,7 @@ public class PLAYGCWrapper  {
         bundle.putString("sid", s);
         String success = SGGameProxy.instance().getLoginSuccString(bundle);
         SGLog.i("login success:" + success);
-        SGResult result = SGResult.succ;
+        SGResult result = new SGResult();
 		result.setCodeMsg(code, success,success);
 		return result;
 	}
@@ -173,7 +173,7 @@ public class PLAYGCWrapper  {
 		
         String success = SGGameProxy.instance().getLoginSuccString(bdl);
         SGLog.i("success:" + success);
-        SGResult result = SGResult.succ;
+        SGResult result = new SGResult();
 		result.setCodeMsg(code, success, success);
 		
 		return result;

@@ -152,6 +152,13 @@ public class PlayGCManager implements ResponseListener,PlayGCIDownloadFileListen
         RequestExecutor.execute(task);
     }
 
+    /**
+     * 处理消息的handler，PlayGCActivity把静态工程页面的消息交给它
+     */
+    public Handler getHandler() {
+        return mHandler;
+    }
+
     public static PlayGCManager instance() {
         if (sInstance == null) {
             sInstance = new PlayGCManager();
