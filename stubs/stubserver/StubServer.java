@@ -46,6 +46,7 @@ public final class StubServer {
         http.start();
         FrameApi.register(this);
         PlayGCApi.register(this);
+        UnicomApi.register(this);
     }
 
     /**
