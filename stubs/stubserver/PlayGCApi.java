@@ -18,6 +18,8 @@ import org.json.JSONObject;
 
 public final class PlayGCApi {
     private static final String PATH = "/platform_manage/interface/";
+    /** The platform's channel id at Unicom's pay server. */
+    public static final String UNICOM_CHANNEL = "90001";
 
     /** An account: its MM id, its session's auth code and its coins, in fen. */
     private static final class Account {
@@ -122,11 +124,17 @@ public final class PlayGCApi {
             result.put("orderInfo", "out_trade_no=\"" + tradeNo + "\"&subject=\"" + p.get("itemName")
                     + "\"&total_fee=\"" + BigDecimal.valueOf(amount, 2) + "\"");
         } else if ("unicom".equals(type)) {
+            // the Unicom order, signed as the Unicom pay screen checks it
+            String[] order = {"appName", "PlayGC", "appType", "1", "productName", p.get("itemName"),
+                "money", BigDecimal.valueOf(amount, 2).toString(), "company", "PlayGC", "channelId", UNICOM_CHANNEL,
+                "spProductType", "1", "chlOrderId", tradeNo, "developerServicePhone", "4000000000"};
+            StringBuilder signed = new StringBuilder();
+            for (int i = 0; i < order.length; i += 2) {
+                result.put(order[i], order[i + 1]);
+                signed.append(order[i + 1]);
+            }
+            result.put("sign", UnicomApi.sign(signed.toString(), UNICOM_CHANNEL));
             result.put("show", true);
-            result.put("appName", "PlayGC");
-            result.put("productName", p.get("itemName"));
-            result.put("money", BigDecimal.valueOf(amount, 2).toString());
-            result.put("chlOrderId", tradeNo);
         }
         return reply("0", "ok", result);
     }

@@ -31,7 +31,7 @@ import com.dorridex.playgame.coin.http.ResponseParser;
 import com.dorridex.playgame.coin.manager.PlayGCConfigManager;
 import com.dorridex.playgame.coin.manager.PlayGCManager;
 import com.dorridex.playgame.coin.manager.PlayGCMessageUtils;
-import com.dorridex.playgame.coin.util.NetworkUtils;
+import com.unicom.woopenchannelsmspayment.utiltools.PhoneBaseUtil;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -84,7 +84,7 @@ public class PlayGCStaticLibManager {
     private static void login(Context ctx, final Handler handler, final int action) {
         PlayGCConfigManager config = PlayGCConfigManager.instance();
         final SharedPreferences prefs = ctx.getSharedPreferences("play_game_config", 0);
-        if (!NetworkUtils.isNetworkAvailable(ctx)) {
+        if (!PhoneBaseUtil.isConnectingToInternet(ctx)) {
             PlayGCMessageUtils.sendMessage(handler, PlayGCMessageUtils.RESULT, action == 0
                     ? PlayGCMessageUtils.INIT_SDK_FAIL : PlayGCMessageUtils.GET_APP_INFO_FAIL);
             return;
@@ -122,11 +122,12 @@ public class PlayGCStaticLibManager {
                 send(handler, PlayGCMessageUtils.ACTION, PlayGCMessageUtils.DO_TO_RECHARGE_BY_ALIPAY,
                         result.optString("orderInfo"), tradeNo);
             } else if ("unicom".equals(type)) {
-                Intent order = new Intent().putExtra("show", result.optBoolean("show"));
+                Intent order = new Intent();
                 for (Iterator<String> keys = result.keys(); keys.hasNext(); ) {
                     String key = keys.next();
                     order.putExtra(key, result.optString(key));
                 }
+                order.putExtra("show", result.optBoolean("show"));
                 send(handler, PlayGCMessageUtils.ACTION, PlayGCMessageUtils.DO_TO_RECHARGE_BY_UNICOMPAY, order, tradeNo);
             } else {
                 send(handler, PlayGCMessageUtils.RESULT, PlayGCMessageUtils.PAY_ORDER_SUCCESS, tradeNo, tradeNo);

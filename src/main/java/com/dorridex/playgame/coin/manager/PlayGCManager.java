@@ -28,7 +28,7 @@ import com.dorridex.playgame.coin.listenter.PlayGCQueryInfoListener;
 import com.dorridex.playgame.coin.ui.PlayGCActivity;
 import com.dorridex.playgame.coin.ui.PlayGCAppDownloaddingDialog;
 import com.dorridex.playgame.coin.util.FileUtils;
-import com.dorridex.playgame.coin.util.NetworkUtils;
+import com.unicom.woopenchannelsmspayment.utiltools.PhoneBaseUtil;
 import com.dorridex.playgame.coin.util.PayResultParser;
 import com.dorridex.playgame.coin.util.StaticLibLoader;
 import com.unicom.woopenchannelsmspayment.UnicomWoOpenPayment;
@@ -89,7 +89,7 @@ public class PlayGCManager implements ResponseListener,PlayGCIDownloadFileListen
                 || PlayGCConfigManager.instance().getAccount().equalsIgnoreCase("null")
                 || TextUtils.isEmpty(PlayGCConfigManager.instance().getMMId())) {
             Log.i("tag", "用户信息缺失，需获取用户信息");
-            if (NetworkUtils.isNetworkAvailable(mCtx)) {
+            if (PhoneBaseUtil.isConnectingToInternet(mCtx)) {
                 StaticLibLoader.getInstance(mCtx).httpRequest(action, 0, null,
                         mHandler);
             } else
@@ -108,7 +108,7 @@ public class PlayGCManager implements ResponseListener,PlayGCIDownloadFileListen
      */
     private void checkStaticLibUpdate() {
         Log.i("tag", "查询静态工程升级");
-        if (NetworkUtils.isNetworkAvailable(mCtx)) {
+        if (PhoneBaseUtil.isConnectingToInternet(mCtx)) {
             checkLibUpdateOK = false;
             List<NameValuePair> params = new ArrayList<NameValuePair>();
             params.add(new BasicNameValuePair("platform", "android"));// 平台
@@ -131,11 +131,12 @@ public class PlayGCManager implements ResponseListener,PlayGCIDownloadFileListen
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        int mode = FileUtils.parseInt(valueArray.get(0));
+        int mode = FileUtils.parseInt((String) valueArray.get(0));
         //设置跳转页面参数
         intent.putExtra(ACTIVITY_MODE, mode);
         if (mode == ACTIVITY_MMUNIPAY_FLAG || mode == ACTIVITY_MMUNIPAYASYN_FLAG) {
-            intent.putStringArrayListExtra("values", valueArray);
+            // a copy: valueList is cleared below, and the intent is not copied when it stays in process
+            intent.putStringArrayListExtra("values", new ArrayList<String>(valueArray));
             // 跳转页面
             intent.setClass(mCtx, PlayGCActivity.class);
             mCtx.startActivity(intent);
@@ -167,7 +168,7 @@ public class PlayGCManager implements ResponseListener,PlayGCIDownloadFileListen
     }
 
     final void reportLog(Context ctx) {
-        if (!NetworkUtils.isNetworkAvailable(ctx))
+        if (!PhoneBaseUtil.isConnectingToInternet(ctx))
             return;
         if (PlayGCConfigManager.instance().isLogined()) {
             StaticLibLoader.getInstance(mCtx).httpRequest(
@@ -244,7 +245,7 @@ public class PlayGCManager implements ResponseListener,PlayGCIDownloadFileListen
 
     public void doDirectPay(ArrayList values) {
 
-        if (NetworkUtils.isNetworkAvailable(mCtx)) {
+        if (PhoneBaseUtil.isConnectingToInternet(mCtx)) {
             StaticLibLoader.getInstance(mCtx).directPay(mHandler,values);
         } else {
             onPayRstCode(9005,"网络异常", 9031);
@@ -321,7 +322,7 @@ public class PlayGCManager implements ResponseListener,PlayGCIDownloadFileListen
             onQueryInfoRstCode(infoType, 9024, "请初始化SDK");
         }else if (mCtx == null) {
             onQueryInfoRstCode(infoType, 9024, "请初始化activity");
-        }else if (!NetworkUtils.isNetworkAvailable(mCtx)) {
+        }else if (!PhoneBaseUtil.isConnectingToInternet(mCtx)) {
             onQueryInfoRstCode(infoType, 9005, "网络异常");
         }else {
             StaticLibLoader.getInstance(mCtx).httpRequest(606, infoType, obj, mHandler);
@@ -339,7 +340,7 @@ public class PlayGCManager implements ResponseListener,PlayGCIDownloadFileListen
         else if(!initStaticLib())
             onQueryInfoRstCode(infoType, 9010, "初始化SDK失败");
         else{
-            if (!NetworkUtils.isNetworkAvailable(mCtx)) {
+            if (!PhoneBaseUtil.isConnectingToInternet(mCtx)) {
                 onQueryInfoRstCode(infoType, 9005, "网络异常");
             }else {
                 StaticLibLoader.getInstance(mCtx).httpRequest(606, infoType, obj,
