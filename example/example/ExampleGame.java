@@ -69,6 +69,7 @@ public class ExampleGame {
 		FrameApi.signKey(GameActivity.productId, GameActivity.signKey);
 		FrameApi.release(GameActivity.productId, "1.1.0", "https://download.example/game-1.1.0.apk");
 		print("servers at " + server.url() + ", channel " + channel + ", product " + GameActivity.productId);
+		PlayGCPlayer playgc = "playgc".equals(channel) ? new PlayGCPlayer() : null;
 
 		ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class).setup();
 		GameActivity game = controller.get();
@@ -115,6 +116,9 @@ public class ExampleGame {
 		};
 		before = lines.size();
 		SGGameProxy.instance().payFixed(game, "60 gems", "game-order-1", 600, 1, "s1", pay);
+		if (playgc != null) {
+			playgc.payAtThePayPage(game);
+		}
 		awaitLines(before + 1);
 		SGGameProxy.instance().payUnFixed(game, "gems", "game-order-2", 1000, 1, "s1", pay);
 		awaitLines(before + 2);
@@ -140,7 +144,8 @@ public class ExampleGame {
 						result("report role data", result);
 					}
 				});
-		awaitLines(before + 3);
+		int roleLines = playgc == null ? 3 : 0; // the PlayGC channel answers no role calls
+		awaitLines(before + roleLines);
 
 		SGGameProxy.instance().checkVersionUpdate(game, new SGUpdateCallBackInf() {
 			@Override
@@ -148,14 +153,18 @@ public class ExampleGame {
 				print("update: " + info);
 			}
 		});
-		awaitLines(before + 4);
+		awaitLines(before + roleLines + 1);
 
 		print("user center: " + SGGameProxy.instance().userCenter(game));
-		toast();
-		SGGameProxy.instance().showFloatMenu(game);
-		toast();
-		SGGameProxy.instance().hideFloatMenu(game);
-		toast();
+		if (playgc != null) {
+			playgc.floatMenu(game);
+		} else {
+			toast();
+			SGGameProxy.instance().showFloatMenu(game);
+			toast();
+			SGGameProxy.instance().hideFloatMenu(game);
+			toast();
+		}
 
 		int logins = game.results.size();
 		SGGameProxy.instance().logout(game, null);

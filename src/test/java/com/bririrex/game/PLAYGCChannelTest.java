@@ -37,7 +37,6 @@ public class PLAYGCChannelTest {
 	/** A game whose product names channel playgc: init, login, pay through the pay page, float menu, close. */
 	@Test
 	public void gameRunsOnThePlayGCChannel() throws Exception {
-		org.robolectric.shadows.ShadowLog.stream = System.out;
 		StubServer.start();
 		StaticLibLoader.dataRoot = RuntimeEnvironment.getApplication().getFilesDir().getPath() + "/";
 		GameActivity.productId = "playgc";
