@@ -84,15 +84,14 @@ public class PlayGCStaticLibManager {
     private static void login(Context ctx, final Handler handler, final int action) {
         PlayGCConfigManager config = PlayGCConfigManager.instance();
         final SharedPreferences prefs = ctx.getSharedPreferences("play_game_config", 0);
+        final int fail = action == 0 ? PlayGCMessageUtils.INIT_SDK_FAIL : PlayGCMessageUtils.GET_APP_INFO_FAIL;
         if (!PhoneBaseUtil.isConnectingToInternet(ctx)) {
-            PlayGCMessageUtils.sendMessage(handler, PlayGCMessageUtils.RESULT, action == 0
-                    ? PlayGCMessageUtils.INIT_SDK_FAIL : PlayGCMessageUtils.GET_APP_INFO_FAIL);
+            PlayGCMessageUtils.sendMessage(handler, PlayGCMessageUtils.RESULT, fail);
             return;
         }
         request("login", (code, info, result) -> {
             if (!"0".equals(code) || result == null) {
-                PlayGCMessageUtils.sendMessage(handler, PlayGCMessageUtils.RESULT, action == 0
-                        ? PlayGCMessageUtils.INIT_SDK_FAIL : PlayGCMessageUtils.GET_APP_INFO_FAIL);
+                PlayGCMessageUtils.sendMessage(handler, PlayGCMessageUtils.RESULT, fail);
                 return;
             }
             prefs.edit().putString("account_name", result.optString("account"))
