@@ -73,7 +73,7 @@ public class PLAYGCChannelTest {
 		payPage.getWindow().getDecorView().findViewWithTag("coin").performClick();
 		Await.until("pay", () -> !paid.isEmpty());
 		assertEquals(1000, paid.get(0).getCode());
-		assertEquals(1000, SGResult.succ.getCode());
+		assertEquals("the shared result stays as it was", "succ", SGResult.succ.getMsg());
 
 		View window = game.getWindow().getDecorView();
 		SGGameProxy.instance().showFloatMenu(game);

@@ -10,13 +10,13 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.dorridex.playgame.coin.R;
 import com.dorridex.playgame.coin.ui.PlayGCActivity;
 import com.dorridex.playgame.coin.util.StaticLibLoader;
-import com.unicom.woopenchannelsmspayment.UnicomWoOpenPaymentMainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +34,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import example.Await;
+import example.UnicomPlayer;
 import stubserver.PlayGCApi;
 import stubserver.StubServer;
 
@@ -158,9 +159,9 @@ public class PlayGCManagerTest {
         PlayGCActivity confirm = page(PlayGCActivity.class);
         assertEquals(-100, confirm.getIntent().getIntExtra(PlayGCManager.ACTIVITY_MODE, 0));
         click(confirm, "unicom");
-        UnicomWoOpenPaymentMainActivity unicom = page(UnicomWoOpenPaymentMainActivity.class);
-        unicom.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK));
-        shadowOf(game).receiveResult(unicom.getIntent(), shadowOf(unicom).getResultCode(), shadowOf(unicom).getResultIntent());
+        Activity unicom = UnicomPlayer.open(game);
+        unicom.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        UnicomPlayer.returnResult(game, unicom);
         await(3);
         assertTrue(results.get(2), results.get(2).startsWith("9022 错误码:1"));
 
