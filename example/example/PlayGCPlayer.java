@@ -3,18 +3,21 @@ package example;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bririrex.game.SGGameProxy;
+import com.dorridex.playgame.coin.R;
 import com.dorridex.playgame.coin.manager.PlayGCConfigManager;
 import com.dorridex.playgame.coin.ui.PlayGCActivity;
 import com.dorridex.playgame.coin.util.StaticLibLoader;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.PlayGCApi;
 
@@ -46,6 +49,12 @@ final class PlayGCPlayer {
 	}
 
 	void payAtThePayPage(Activity game) {
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			if (dialog.findViewById(R.id.tv_app_name) != null) {
+				print("lib download dialog: " + ((TextView) dialog.findViewById(R.id.tv_app_name)).getText() + " "
+						+ ((TextView) dialog.findViewById(R.id.tv_app_progress_state)).getText());
+			}
+		}
 		print("PlayGC static lib version " + PlayGCConfigManager.instance().getStaticLibVersion()
 				+ ", account " + PlayGCConfigManager.instance().getAccount());
 		page(game).getWindow().getDecorView().findViewWithTag("alipay").performClick();

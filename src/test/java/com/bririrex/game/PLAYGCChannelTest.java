@@ -53,6 +53,11 @@ public class PLAYGCChannelTest {
 		assertEquals(PlayGCConfigManager.instance().getMMId(), channel.getString("uid"));
 		assertEquals(PlayGCConfigManager.instance().getAuthCode(), channel.getString("sid"));
 		assertEquals("the built-in lib", 7, PlayGCConfigManager.instance().getStaticLibVersion());
+		game.loginResult = null;
+		SGGameProxy.instance().login(game, null);
+		Await.until("the repeated login", () -> game.loginResult != null);
+		assertEquals("INIT_SDK_REPEAT", 1000, game.loginResult.getCode());
+		assertEquals("{}", new JSONObject(game.loginResult.getMsg()).getString("channelParam"));
 
 		SGGameProxy.instance().setUid("10001");
 		HashMap<String, String> role = new HashMap<String, String>();
