@@ -30,7 +30,7 @@ public final class PlayGCApi {
 
     private static final Map<String, Account> accounts = Collections.synchronizedMap(new HashMap<String, Account>());
     /** The trades, as "tradeNo type orderId amount paid|unpaid". */
-    public static final List<String> trades = Collections.synchronizedList(new ArrayList<String>());
+    private static final List<String> trades = Collections.synchronizedList(new ArrayList<String>());
     /** The static lib's newest version; the app holds version 7. */
     public static volatile int libVersion = 7;
     /** Whether the platform tells the app to pay without its pay page. */
