@@ -62,6 +62,7 @@ public class ExampleGame {
 	@Test
 	public void play() throws Exception {
 		String channel = System.getProperty("channel", "demo");
+		boolean gardatro = "gardatro".equals(channel);
 		StubServer server = StubServer.start();
 		GameActivity.productId = System.getProperty("product", "demo".equals(channel) ? "1001" : channel);
 		GameActivity.signKey = "key" + GameActivity.productId;
@@ -77,6 +78,9 @@ public class ExampleGame {
 		print(game.results.get(0));
 
 		SGGameProxy.instance().login(game, null);
+		if (gardatro) {
+			GardaTroPlayer.signIn(game);
+		}
 		Await.until("login", () -> game.loginResult != null);
 		print("login: " + game.loginResult.getCode());
 		// The channel's login goes to the frame server, whose uid the game then uses.
@@ -118,6 +122,9 @@ public class ExampleGame {
 		SGGameProxy.instance().payFixed(game, "60 gems", "game-order-1", 600, 1, "s1", pay);
 		if (playgc != null) {
 			playgc.payAtThePayPage(game);
+		}
+		if (gardatro) {
+			GardaTroPlayer.choosePayType(0);
 		}
 		awaitLines(before + 1);
 		SGGameProxy.instance().payUnFixed(game, "gems", "game-order-2", 1000, 1, "s1", pay);
@@ -161,6 +168,8 @@ public class ExampleGame {
 		print("user center: " + SGGameProxy.instance().userCenter(game));
 		if (playgc != null) {
 			playgc.floatMenu(game);
+		} else if (gardatro) {
+			GardaTroPlayer.floatMenu(game, this::print);
 		} else {
 			toast();
 			SGGameProxy.instance().showFloatMenu(game);
@@ -183,6 +192,11 @@ public class ExampleGame {
 		});
 		awaitLines(before + 1);
 		controller.pause().stop().destroy();
+
+		// The plug-ins' game (product YOUR_PRODUCT_ID, which has no asset) runs on the demo channel.
+		if ("demo".equals(channel)) {
+			CocosEngine.play(this::print);
+		}
 
 		Await.until("the data centers' upload", () -> !FrameApi.logs.isEmpty());
 		print("data center events uploaded: " + FrameApi.logs.size());

@@ -47,6 +47,7 @@ public final class StubServer {
         FrameApi.register(this);
         PlayGCApi.register(this);
         UnicomApi.register(this);
+        GardaTroApi.register(this);
     }
 
     /**

@@ -28,16 +28,16 @@ import java.util.List;
 
 import example.Await;
 import example.GameActivity;
+import example.NewProcess;
 import stubserver.FrameApi;
 import stubserver.PlayGCApi;
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PLAYGCChannelTest {
 	/** A game whose product names channel playgc: init, login, pay through the pay page, float menu, close. */
 	@Test
 	public void gameRunsOnThePlayGCChannel() throws Exception {
-		StubServer.start();
+		NewProcess.start();
 		StaticLibLoader.dataRoot = RuntimeEnvironment.getApplication().getFilesDir().getPath() + "/";
 		GameActivity.productId = "playgc";
 		GameActivity.signKey = "keyplaygc";
