@@ -70,6 +70,7 @@ public class ExampleGame {
 		FrameApi.signKey(GameActivity.productId, GameActivity.signKey);
 		FrameApi.release(GameActivity.productId, "1.1.0", "https://download.example/game-1.1.0.apk");
 		print("servers at " + server.url() + ", channel " + channel + ", product " + GameActivity.productId);
+		PlayGCPlayer playgc = "playgc".equals(channel) ? new PlayGCPlayer() : null;
 
 		ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class).setup();
 		GameActivity game = controller.get();
@@ -119,6 +120,9 @@ public class ExampleGame {
 		};
 		before = lines.size();
 		SGGameProxy.instance().payFixed(game, "60 gems", "game-order-1", 600, 1, "s1", pay);
+		if (playgc != null) {
+			playgc.payAtThePayPage(game);
+		}
 		if (gardatro) {
 			GardaTroPlayer.choosePayType(0);
 		}
@@ -150,7 +154,8 @@ public class ExampleGame {
 						result("report role data", result);
 					}
 				});
-		awaitLines(before + 3);
+		int roleLines = playgc == null ? 3 : 0; // the PlayGC channel answers no role calls
+		awaitLines(before + roleLines);
 
 		SGGameProxy.instance().checkVersionUpdate(game, new SGUpdateCallBackInf() {
 			@Override
@@ -158,10 +163,12 @@ public class ExampleGame {
 				print("update: " + info);
 			}
 		});
-		awaitLines(before + 4);
+		awaitLines(before + roleLines + 1);
 
 		print("user center: " + SGGameProxy.instance().userCenter(game));
-		if (gardatro) {
+		if (playgc != null) {
+			playgc.floatMenu(game);
+		} else if (gardatro) {
 			GardaTroPlayer.floatMenu(game, this::print);
 		} else {
 			toast();
