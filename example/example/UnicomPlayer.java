@@ -10,6 +10,7 @@ import android.telephony.SmsManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.unicom.woopenchannelsmspayment.UnicomWoOpenPayment;
@@ -23,6 +24,7 @@ import java.util.function.Consumer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.UnicomApi;
 
@@ -107,17 +109,20 @@ public final class UnicomPlayer {
 				shadowOf(screen).getResultIntent());
 	}
 
-	/** The example's step: a game pays 6 yuan by Unicom SMS; the listener's result is printed. */
+	/**
+	 * The example's step: a game pays 6 yuan by Unicom SMS. The stand-in Unicom server has opened
+	 * no channel for this app, so the screen refuses to pay and its back arrow ends it unpaid; the
+	 * listener's result is printed.
+	 */
 	public static void play(Activity game, Consumer<String> print) throws Exception {
-		UnicomApi.open("ch01", 20001);
 		List<String> results = new ArrayList<String>();
 		new UnicomWoOpenPayment().pay(game, order("ch01", "6.00"), (code, text) -> results.add(code + " " + text));
 		Activity screen = open(game);
 		print.accept("unicom pay screen shows " + texts(screen.getWindow().getDecorView()));
+		print.accept("unicom pay screen says " + ShadowToast.getTextOfLatestToast());
 		press(screen.getWindow().getDecorView(), Button.class);
-		print.accept("pay SMS to " + shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getDestinationAddress()
-				+ ": " + shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getText());
-		smsResult(Activity.RESULT_OK);
+		print.accept("pay SMS sent: " + (shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams() != null));
+		press(screen.getWindow().getDecorView(), ImageView.class);
 		returnResult(game, screen);
 		Await.until("the Unicom pay result", () -> !results.isEmpty());
 		print.accept("unicom pay: " + results.get(0));
