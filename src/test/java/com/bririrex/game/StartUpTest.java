@@ -39,6 +39,7 @@ public class StartUpTest {
 		FrameApi.logs.clear();
 		GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
 
+		assertTrue(game.getApplication() instanceof SGApplication);
 		assertEquals("init 1000 succ", game.results.get(0));
 		assertEquals("demo", SGVar.channel);
 		assertEquals("1.0.0", SGVar.version);
