@@ -22,6 +22,7 @@ import java.util.Hashtable;
 import java.util.Map;
 
 import example.Await;
+import example.GardaTroPlayer;
 import example.NewProcess;
 import stubserver.FrameApi;
 
@@ -30,6 +31,7 @@ import stubserver.FrameApi;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PluginsTest {
+	private Activity activity;
 	private UserGardatro user;
 	private IAPOnlineGardatro iap;
 
@@ -53,21 +55,27 @@ public class PluginsTest {
 		}
 		UserWrapper.results.clear();
 		IAPWrapper.results.clear();
-		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		activity = Robolectric.buildActivity(Activity.class).setup().get();
 		user = new UserGardatro(activity);
 		iap = new IAPOnlineGardatro(activity);
+	}
+
+	private void init() {
 		user.init(info("PLUGIN_VERSION", "1.0"));
 		Await.until("init", () -> !UserWrapper.results.isEmpty());
 	}
 
 	@After
 	public void stopUploads() {
+		UserGardatro.Gardatro_APPID = "YOUR_PRODUCT_ID";
+		UserGardatro.Gardatro_APPKey = "YOUR_SIGN_KEY";
 		com.bririrex.sdk.debug.SGDataCenter.getInstance().stopPost();
 		com.bririrex.sdk.storage.SGDataCenter.getInstance().stopPost();
 	}
 
 	@Test
 	public void theUserPluginInitsLogsInAndHandsOnTheRole() throws Exception {
+		init();
 		assertEquals("0 Already inited!", UserWrapper.results.get(0));
 		user.login();
 		Await.until("login", () -> UserWrapper.results.size() == 2);
@@ -91,6 +99,7 @@ public class PluginsTest {
 
 	@Test
 	public void aSecondLoginAnswersAtOnceAndBadUidJsonPassesNull() {
+		init();
 		user.login();
 		Await.until("login", () -> UserWrapper.results.size() == 2);
 		user.login();
@@ -104,6 +113,7 @@ public class PluginsTest {
 
 	@Test
 	public void thePayPluginPaysInFenAndFailsAtOnceWithoutAccount() {
+		init();
 		GardatroWrapper.SendUid("{\"uid\":\"10001\"}");
 		user.onSubmitRoleInfo(info("RoleID", "r1", "RoleName", "Hero", "Level", "3", "ServerId", "s1", "ServerName", "One"));
 		iap.payForProduct(info("Accid", "a1", "Extra1", "s1", "Amount", "6", "GoodsName", "gems", "Id", "order-9"));
@@ -118,6 +128,27 @@ public class PluginsTest {
 		iap.payForProduct(info("Extra1", "s1", "Amount", "6", "GoodsName", "gems", "Id", "order-10"));
 		Await.until("pay", () -> IAPWrapper.results.size() == 2);
 		assertEquals("1 pay failed", IAPWrapper.results.get(1));
+	}
+
+	@Test
+	public void thePluginsRunOnTheChannelOfTheirProductsAsset() throws Exception {
+		// The developer's settings name the product whose asset names the GardaTro channel.
+		UserGardatro.Gardatro_APPID = "gardatro";
+		UserGardatro.Gardatro_APPKey = "keygardatro";
+		FrameApi.signKey("gardatro", "keygardatro");
+		init();
+		user.login();
+		GardaTroPlayer.signIn(activity);
+		Await.until("login", () -> UserWrapper.results.size() == 2);
+		assertEquals("2 Already logined!", UserWrapper.results.get(1));
+		assertEquals("gardatro", new JSONObject(user.getSessionID()).getString("game"));
+
+		GardatroWrapper.SendUid("{\"uid\":\"10001\"}");
+		user.onSubmitRoleInfo(info("RoleID", "r1", "RoleName", "Hero", "Level", "3", "ServerId", "s1", "ServerName", "One"));
+		iap.payForProduct(info("Accid", "a1", "Extra1", "s1", "Amount", "6", "GoodsName", "gems", "Id", "order-11"));
+		GardaTroPlayer.choosePayType(0);
+		Await.until("pay", () -> !IAPWrapper.results.isEmpty());
+		assertEquals("1 pay failed", IAPWrapper.results.get(0));
 	}
 
 	@Test
