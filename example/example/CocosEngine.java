@@ -22,11 +22,12 @@ import stubserver.FrameApi;
  * The cocos2d-x engine's part: it loads the user, pay and statistics plug-ins with its activity
  * and calls them, printing each result the plug-ins hand back to it.
  */
-final class CocosEngine {
+public final class CocosEngine {
 	private CocosEngine() {
 	}
 
-	private static Hashtable<String, String> info(String... pairs) {
+	/** The key and value pairs as the plug-ins take them. */
+	public static Hashtable<String, String> info(String... pairs) {
 		Hashtable<String, String> info = new Hashtable<String, String>();
 		for (int i = 0; i < pairs.length; i += 2) {
 			info.put(pairs[i], pairs[i + 1]);

@@ -1,5 +1,6 @@
 package org.cocos2dx.plugin;
 
+import static example.CocosEngine.info;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -18,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
-import java.util.Hashtable;
 import java.util.Map;
 
 import example.Await;
@@ -34,14 +34,6 @@ public class PluginsTest {
 	private Activity activity;
 	private UserGardatro user;
 	private IAPOnlineGardatro iap;
-
-	private static Hashtable<String, String> info(String... pairs) {
-		Hashtable<String, String> info = new Hashtable<String, String>();
-		for (int i = 0; i < pairs.length; i += 2) {
-			info.put(pairs[i], pairs[i + 1]);
-		}
-		return info;
-	}
 
 	@Before
 	public void loadPlugins() throws Exception {
