@@ -73,7 +73,7 @@ public final class PlayGCApi {
                 "downloadUrl", url + PATH + "lib!download.action?versionCode=" + libVersion));
     }
 
-    /** Logs an app's player in: a new account, or the kept one, whose live session is a repeat. */
+    /** Logs an app's player in: a new account, or the kept one, whose kept session goes on. */
     private static String login(Map<String, String> p) {
         if (p.getOrDefault("appId", "").isEmpty() || p.getOrDefault("appKey", "").isEmpty()) {
             return reply("1", "no app info", null);
@@ -87,12 +87,11 @@ public final class PlayGCApi {
                 account.mmId = "mm" + (10001 + accounts.size());
                 accounts.put(name, account);
             }
-            boolean repeat = !account.authCode.isEmpty() && account.authCode.equals(p.get("authCode"));
-            if (!repeat) {
+            if (account.authCode.isEmpty() || !account.authCode.equals(p.get("authCode"))) {
                 account.authCode = UUID.randomUUID().toString();
             }
             return reply("0", "ok", Map.of("account", name, "mmId", account.mmId, "authCode", account.authCode,
-                    "repeat", repeat, "directPay", directPay));
+                    "directPay", directPay));
         }
     }
 

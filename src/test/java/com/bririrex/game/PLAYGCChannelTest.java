@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
+import com.bririrex.game.interf.SGCommonResult;
 import com.bririrex.game.interf.SGPayCallBackInf;
 import com.bririrex.game.model.SGResult;
 import com.dorridex.playgame.coin.manager.PlayGCConfigManager;
@@ -46,12 +48,7 @@ public class PLAYGCChannelTest {
 		GameActivity game = controller.get();
 		assertEquals("init 1000 succ", game.results.get(0));
 
-		SGGameProxy.instance().login(game, null);
-		Await.until("login", () -> game.loginResult != null);
-		assertEquals(1000, game.loginResult.getCode());
-		JSONObject channel = new JSONObject(new JSONObject(game.loginResult.getMsg()).getString("channelParam"));
-		assertEquals(PlayGCConfigManager.instance().getMMId(), channel.getString("uid"));
-		assertEquals(PlayGCConfigManager.instance().getAuthCode(), channel.getString("sid"));
+		String uid = signIn(game);
 		assertEquals("the built-in lib", 7, PlayGCConfigManager.instance().getStaticLibVersion());
 		game.loginResult = null;
 		SGGameProxy.instance().login(game, null);
@@ -88,5 +85,34 @@ public class PLAYGCChannelTest {
 		SGGameProxy.instance().showFloatMenu(game);
 		controller.pause().stop().destroy();
 		assertNull("closeSDK on destroy removes the float view", window.findViewWithTag("playgc_float"));
+
+		// Started again, with the player's session kept on the device: the same player signs in.
+		NewProcess.start();
+		assertEquals(uid, signIn(Robolectric.buildActivity(GameActivity.class).setup().get()));
+	}
+
+	/** The channel's login, then the frame server's with its uid and sid; answers the frame uid. */
+	private static String signIn(GameActivity game) throws Exception {
+		SGGameProxy.instance().login(game, null);
+		Await.until("login", () -> game.loginResult != null);
+		assertEquals(1000, game.loginResult.getCode());
+		JSONObject channel = new JSONObject(new JSONObject(game.loginResult.getMsg()).getString("channelParam"));
+		assertEquals(PlayGCConfigManager.instance().getMMId(), channel.getString("uid"));
+		assertEquals(PlayGCConfigManager.instance().getAuthCode(), channel.getString("sid"));
+		Bundle params = new Bundle();
+		params.putString("uid", channel.getString("uid"));
+		params.putString("sid", channel.getString("sid"));
+		final List<SGResult> frame = new ArrayList<SGResult>();
+		final Bundle account = new Bundle();
+		SGFrameCore.instance().login(params, new SGCommonResult() {
+			@Override
+			public void onComplete(SGResult result, Bundle bundle) {
+				account.putAll(bundle);
+				frame.add(result);
+			}
+		});
+		Await.until("the frame login", () -> !frame.isEmpty());
+		assertEquals(1000, frame.get(0).getCode());
+		return account.getString("uid");
 	}
 }

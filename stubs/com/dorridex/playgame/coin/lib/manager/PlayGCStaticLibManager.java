@@ -31,6 +31,7 @@ import com.dorridex.playgame.coin.http.ResponseParser;
 import com.dorridex.playgame.coin.manager.PlayGCConfigManager;
 import com.dorridex.playgame.coin.manager.PlayGCManager;
 import com.dorridex.playgame.coin.manager.PlayGCMessageUtils;
+import com.dorridex.playgame.coin.util.StaticLibLoader;
 import com.unicom.woopenchannelsmspayment.utiltools.PhoneBaseUtil;
 
 import java.util.ArrayList;
@@ -44,6 +45,8 @@ import org.json.JSONObject;
 public class PlayGCStaticLibManager {
     private static final String PLATFORM = "http://203.0.113.10:80/platform_manage/interface/lib!";
     private static final String FLOAT_TAG = "playgc_float";
+    /** The running SDK's loader at its last login; closeSDK drops the loader, so a new start is no repeat. */
+    private static StaticLibLoader session;
 
     /** The platform's answer: its error code ("0" is success), text and "result" object. */
     private interface Answer {
@@ -99,7 +102,9 @@ public class PlayGCStaticLibManager {
                     .putBoolean("DirectPayPatterm", result.optBoolean("directPay")).commit();
             PlayGCConfigManager.instance().setIsLogined(true);
             if (action == 0) {
-                PlayGCMessageUtils.sendMessage(handler, PlayGCMessageUtils.RESULT, result.optBoolean("repeat")
+                boolean repeat = session == StaticLibLoader.instance;
+                session = StaticLibLoader.instance;
+                PlayGCMessageUtils.sendMessage(handler, PlayGCMessageUtils.RESULT, repeat
                         ? PlayGCMessageUtils.INIT_SDK_REPEAT : PlayGCMessageUtils.INIT_SDK_SUCCESS);
             } else {
                 PlayGCMessageUtils.sendMessage(handler, PlayGCMessageUtils.ACTION,

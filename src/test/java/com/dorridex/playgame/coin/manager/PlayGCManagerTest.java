@@ -130,7 +130,7 @@ public class PlayGCManagerTest {
         PlayGCManager.instance().closeSDK();
         PlayGCApi.libVersion = 8;
         init(2);
-        assertEquals(9011, (int) inits.get(1));
+        assertEquals("a new start, with the kept session", 9009, (int) inits.get(1));
         assertEquals(8, PlayGCConfigManager.instance().getStaticLibVersion());
         assertTrue(new String(Files.readAllBytes(lib.toPath()), "UTF-8").contains("version 8"));
         Dialog progress = ShadowDialog.getLatestDialog();
