@@ -50,10 +50,12 @@ final class PayCallbackResult extends SGCommonResult {
         if (channelRet != null) {
             this.payParam.setOtherInfo(channelRet);
         }
-        // A failed order with a pay callback ends here, and that callback receives the result.
-        if ((!result.isOK())
-                && (this.payCallback != null)) {
-            this.payCallback.onPay(result);
+        // A failed order ends here and starts no payment; a pay callback, when given, receives
+        // the result.
+        if (!result.isOK()) {
+            if (this.payCallback != null) {
+                this.payCallback.onPay(result);
+            }
         } else {
             // Payment runs on the UI thread, so the context must be an Activity for this cast.
             Activity activity = (Activity) this.context;

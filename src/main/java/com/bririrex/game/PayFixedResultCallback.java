@@ -49,11 +49,12 @@ final class PayFixedResultCallback extends SGCommonResult {
         if (channelRet != null) {
             this.payParam.setOtherInfo(channelRet);
         }
-        // When the order failed and a pay callback exists, the failure goes to it and no payment
-        // starts.
-        if ((!result.isOK())
-                && (this.payCallback != null)) {
-            this.payCallback.onPay(result);
+        // When the order failed, no payment starts, and a pay callback, when given, receives the
+        // failure.
+        if (!result.isOK()) {
+            if (this.payCallback != null) {
+                this.payCallback.onPay(result);
+            }
         } else {
             // The payment is posted to the UI thread; the context has to be an Activity or the
             // cast throws.

@@ -68,7 +68,11 @@ public class SGGameProxy extends SGGameProxyCommon {
 		try {
 			AssetManager am = context.getAssets();
 			InputStream is = am.open(prop_path+".properties");
-			mProperties.load(is);
+			try {
+				mProperties.load(is);
+			} finally {
+				is.close();
+			}
 		} catch (IOException e1) {
 			e1.printStackTrace();
 

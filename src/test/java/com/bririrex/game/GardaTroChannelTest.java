@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.pm.ActivityInfo;
 
 import com.bririrex.game.interf.SGPayCallBackInf;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,5 +116,24 @@ public class GardaTroChannelTest {
 		Await.until("pay", () -> results.size() == 2);
 		assertTrue(results.get(1).isOK());
 		assertFalse(GardaTroApi.orders.isEmpty());
+	}
+
+	@Test
+	public void aRefusedOrderStartsNoPaymentWithoutAPayCallback() {
+		GameActivity game = signedIn();
+		SGGameProxy.instance().setUid("10001");
+		SGVar.serverId = "s1";
+		SGVar.signKey = "not the game's key";
+		int dialogs = ShadowDialog.getShownDialogs().size();
+		SGGameProxy.instance().payFixed(game, "60 gems", "game-order-1", 600, 1, "s1", null);
+		Dialog wait = ShadowDialog.getLatestDialog();
+		Await.until("the refused order", () -> !wait.isShowing());
+		// A second refused order, whose callback is heard, gives the first one time to go on.
+		final List<SGResult> results = new ArrayList<SGResult>();
+		SGGameProxy.instance().payFixed(game, "60 gems", "game-order-2", 600, 1, "s1", results::add);
+		Await.until("the second refused order", () -> results.size() == 1);
+		assertEquals(-991018, results.get(0).getCode());
+		// Only the two orders' wait dialogs were shown, and no pay list.
+		assertEquals(dialogs + 2, ShadowDialog.getShownDialogs().size());
 	}
 }

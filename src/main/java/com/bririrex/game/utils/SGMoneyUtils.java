@@ -1,7 +1,6 @@
 package com.bririrex.game.utils;
 
 import java.math.BigDecimal;
-import java.math.MathContext;
 import java.math.RoundingMode;
 
 public class SGMoneyUtils {
@@ -50,10 +49,9 @@ public class SGMoneyUtils {
 	 * @return
 	 */
 	public BigDecimal divide(SGMoneyUtils params) {
-		// This keeps two significant digits, not two decimal places: 1000 / 3 gives 3.3E+2. With
-		// HALF_DOWN, ties round toward zero.
-		MathContext mc = new MathContext(2, RoundingMode.HALF_DOWN);
-		return amount.divide(params.amount, mc);
+		// This keeps two decimal places: 1000 / 3 gives 333.33. With HALF_DOWN, ties round toward
+		// zero.
+		return amount.divide(params.amount, 2, RoundingMode.HALF_DOWN);
 	}
 
 	public SGMoneyUtils multiply(BigDecimal multiplicand) {
