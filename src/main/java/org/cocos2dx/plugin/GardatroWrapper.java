@@ -65,6 +65,9 @@ public class GardatroWrapper {
 				// Code 2 is the same code UserGardatro.login reports when the user is already logged
 				// in.
 				UserWrapper.onActionResult(UserGardatro.mAdapter, 2, "Already logined!");
+			} else {
+				// A cancelled or failed login is reported with code 3, so the game stops waiting.
+				UserWrapper.onActionResult(UserGardatro.mAdapter, 3, "login failed!");
 			}
 		}
 
@@ -80,8 +83,8 @@ public class GardatroWrapper {
 	};
 
 	public static void init(final Context ctx) {
-		// mInited is set only at the end of the main-thread task, so calls made before that task
-		// runs each schedule the setup.
+		// mInited is set only when the SDK's init succeeds, so calls made before then each schedule
+		// the setup.
 		if (mInited) {
 			return;
 		}
@@ -108,6 +111,12 @@ public class GardatroWrapper {
 							if(result.isOK()){
 								Log.i("SdkLog----->", "麟游SDK初始化成功");
 								// 在这个结果回调中判断SDK的初始化工作是否成功
+								// Set only once the SDK's init has succeeded. Code 0 tells the game
+								// init is done, and code 1 that it failed.
+								mInited = true;
+								UserWrapper.onActionResult(UserGardatro.mAdapter, 0, "Already inited!");
+							} else {
+								UserWrapper.onActionResult(UserGardatro.mAdapter, 1, "init failed!");
 							}
 						}
 					}
@@ -145,11 +154,6 @@ public class GardatroWrapper {
 								}
 							}
 						});
-				
-				// Set once the SDK calls are issued, without waiting for the init callback. Code 0
-				// tells the game init is done.
-				mInited = true;
-				UserWrapper.onActionResult(UserGardatro.mAdapter, 0, "Already inited!");
 			}
 		});
 	}

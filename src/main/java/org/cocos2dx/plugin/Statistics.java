@@ -74,9 +74,9 @@ public class Statistics {
 					} else {
 						gender = ReYun.Gender.F;
 					}
-					// age comes as a string. A non-numeric value throws NumberFormatException,
-					// which the JSONException catch does not handle.
-					age = Integer.parseInt(jb.getString("age"));
+					// age comes as a string. A non-numeric value throws JSONException, which is
+					// caught below like any other bad field.
+					age = jb.getInt("age");
 					serverId = jb.getString("server");
 				} catch (JSONException e) {
 

@@ -2,10 +2,14 @@ package org.cocos2dx.plugin;
 
 import static example.CocosEngine.info;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
 
 import com.bririrex.game.model.SGVar;
 import com.reyun.sdk.ReYun;
@@ -144,10 +148,35 @@ public class PluginsTest {
 	}
 
 	@Test
+	public void aFailedInitOrLoginReachesTheGame() {
+		// GardaTro's init refuses a product without a sign key: the plug-in is not inited.
+		UserGardatro.Gardatro_APPID = "gardatro";
+		UserGardatro.Gardatro_APPKey = "";
+		init();
+		assertEquals("1 init failed!", UserWrapper.results.get(0));
+		assertFalse(user.isInited());
+
+		// On the PlayGC channel without a network, the SDK's login fails.
+		UserGardatro.Gardatro_APPID = "playgc";
+		UserGardatro.Gardatro_APPKey = "keyplaygc";
+		FrameApi.signKey("playgc", "keyplaygc");
+		user.init(info("PLUGIN_VERSION", "1.0"));
+		Await.until("init", () -> UserWrapper.results.size() == 2);
+		assertEquals("0 Already inited!", UserWrapper.results.get(1));
+		ConnectivityManager network = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(network).setActiveNetworkInfo(null);
+		user.login();
+		Await.until("login", () -> UserWrapper.results.size() == 3);
+		assertEquals("3 login failed!", UserWrapper.results.get(2));
+	}
+
+	@Test
 	public void statisticsPassTheJsonFieldsToReYun() {
 		ReYun.calls.clear();
 		Statistics.initReYun("{\"appId\":\"app\",\"channelId\":\"ch\"}");
 		Statistics.setRegisterWithAccountID("{\"account\":\"a1\",\"accountType\":\"mail\",\"gender\":1,\"age\":\"20\",\"server\":\"s1\"}");
+		// An age that is no number is a bad field like any other, and the call goes on.
+		Statistics.setRegisterWithAccountID("{\"account\":\"a2\",\"accountType\":\"mail\",\"gender\":0,\"age\":\"\",\"server\":\"s2\"}");
 		Statistics.setLoginWithAccountID("{\"account\":\"a1\",\"level\":5,\"server\":\"s1\"}");
 		Statistics.setPayment("{\"transactionId\":\"t1\",\"paymentType\":\"ali\",\"currenctyType\":\"CNY\",\"iapName\":\"gems\","
 				+ "\"currencyAmount\":6,\"virtualCoinAmount\":60,\"level\":5,\"iapAmount\":1}");
@@ -155,7 +184,7 @@ public class PluginsTest {
 		Statistics.setQuest("{\"questId\":\"q1\",\"questStatus\":1,\"questType\":\"main\"}");
 		Statistics.setQuest("{\"questId\":\"q2\",\"questStatus\":2,\"questType\":\"main\"}");
 
-		assertEquals("[register a1 mail F 20 s1, login a1 5 s1, payment t1 ali CNY 6.0 60.0 gems 1 5, event open {info={}},"
+		assertEquals("[register a1 mail F 20 s1, register a2 mail M 20 s1, login a1 5 s1, payment t1 ali CNY 6.0 60.0 gems 1 5, event open {info={}},"
 				+ " quest q1 c main 5, quest q2 f main 5]", ReYun.calls.toString());
 	}
 }
