@@ -114,8 +114,8 @@ public class PLAYGCWrapper  {
 			
 			@Override
 			public void onInitRstCode(int rstCode) {
-				// 9009 logs in with the config auth code as sid, and 9011 reports 1000 with no uid
-				// or sid.
+				// 9009 logs in with the config MM id as uid and auth code as sid; 9011 (a second
+				// login while the SDK runs) reports the same user the SDK holds.
 				if(rstCode == 9009){
 					SGLog.i("INIT_SDK_SUCCESS");
 					
@@ -129,7 +129,7 @@ public class PLAYGCWrapper  {
 					
 				}else if(rstCode == 9011){
 					SGLog.i("INIT_SDK_REPEAT");
-					PLAYGCUserManagerImpl.instance().userListener.onLogin(getResult(null,1000));
+					PLAYGCUserManagerImpl.instance().userListener.onLogin(getResult(PlayGCConfigManager.instance().getMMId(),PlayGCConfigManager.instance().getAuthCode(),1000));
 				}
 				
 			}

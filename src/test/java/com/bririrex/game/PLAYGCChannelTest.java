@@ -51,10 +51,7 @@ public class PLAYGCChannelTest {
 		String uid = signIn(game);
 		assertEquals("the built-in lib", 7, PlayGCConfigManager.instance().getStaticLibVersion());
 		game.loginResult = null;
-		SGGameProxy.instance().login(game, null);
-		Await.until("the repeated login", () -> game.loginResult != null);
-		assertEquals("INIT_SDK_REPEAT", 1000, game.loginResult.getCode());
-		assertEquals("{}", new JSONObject(game.loginResult.getMsg()).getString("channelParam"));
+		assertEquals("INIT_SDK_REPEAT signs the same player in", uid, signIn(game));
 
 		SGGameProxy.instance().setUid("10001");
 		HashMap<String, String> role = new HashMap<String, String>();
