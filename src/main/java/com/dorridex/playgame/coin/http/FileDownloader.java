@@ -34,7 +34,7 @@ public final class FileDownloader implements Runnable {
             URL httpurl = new URL(url);
             HttpURLConnection conn = (HttpURLConnection) httpurl.openConnection();
             conn.setRequestMethod("GET");
-            conn.setDoOutput(true);
+            conn.setDoOutput(false);
             conn.setConnectTimeout(30000);
             conn.setReadTimeout(30000);
             conn.connect();
