@@ -49,7 +49,7 @@ public final class RequestTask implements Runnable {
                 if (response.getStatusLine().getStatusCode() != 200) {
                     return null;
                 }
-                return new String(EntityUtils.toString(response.getEntity()).getBytes("iso-8859-1"), "UTF-8");
+                return EntityUtils.toString(response.getEntity(), "UTF-8");
             }
             if (this.mode == 2) {
                 return executePost();
@@ -73,7 +73,7 @@ public final class RequestTask implements Runnable {
         if (response.getStatusLine().getStatusCode() != 200) {
             return null;
         }
-        return new String(EntityUtils.toString(response.getEntity()).getBytes("iso-8859-1"), "UTF-8");
+        return EntityUtils.toString(response.getEntity(), "UTF-8");
     }
 
     private String buildQueryString() {

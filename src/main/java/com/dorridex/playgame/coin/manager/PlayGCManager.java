@@ -129,7 +129,7 @@ public class PlayGCManager implements ResponseListener,PlayGCIDownloadFileListen
     final void doPayIntent(ArrayList valueArray) {
         Intent intent = new Intent();
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         int mode = FileUtils.parseInt((String) valueArray.get(0));
         //设置跳转页面参数
