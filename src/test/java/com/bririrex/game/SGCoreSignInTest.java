@@ -6,8 +6,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.database.Cursor;
 
 import com.bririrex.game.model.SGVar;
+import com.bririrex.sdk.storage.SGDBHelper;
+import com.bririrex.sdk.storage.SGDBManagerAccount;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -75,5 +78,12 @@ public class SGCoreSignInTest {
 		// The cached password signs the account in again.
 		String pass = core.getLastAccountUserEntity(context).getPass();
 		assertEquals(1000, code(r -> core.loginWithPasswordEncrypted(name, pass, r)));
+		// A cached account is deleted by its id.
+		SGDBHelper helper = new SGDBHelper(context);
+		Cursor rows = new SGDBManagerAccount().queryUserEntityList(helper, SGVar.productId);
+		rows.moveToFirst();
+		new SGDBManagerAccount().delete(helper, rows.getInt(rows.getColumnIndex("_id")));
+		rows.close();
+		assertEquals(1, core.getCachedUserEntityCount(context));
 	}
 }

@@ -16,8 +16,6 @@ final class DataCenterUploadCallback extends SGHttpRequestDelegate {
 
     @Override
     public final void onComplete(SGResponseJson response) {
-        // This runs before the response is parsed, so it runs whatever the upload result is.
-        SGDataCenter.finishPost(dataCenter);
         SGFrameDataJson json = (new SGFrameDataJson()).init(
                 response.bodyString(), false);
         // Uploaded rows are deleted from the local store only when the server reports OK. On
@@ -29,5 +27,7 @@ final class DataCenterUploadCallback extends SGHttpRequestDelegate {
         } else {
             dataCenter.loadRecent = false;
         }
+        // This runs after the batch is deleted, whatever the upload result is.
+        SGDataCenter.finishPost(dataCenter);
     }
 }

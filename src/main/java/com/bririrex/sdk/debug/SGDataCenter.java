@@ -53,7 +53,7 @@ public class SGDataCenter {
     /**
      * 标识 是否正在发送数据
      */
-    boolean posting = false;
+    volatile boolean posting = false;
     /**
      * 标识是否 加载最近 DCBean数据
      */

@@ -84,22 +84,24 @@ public class DCBean {
     }
 
     /**
-     * Copies selected keys from info into a Bundle. The first missing key throws, so the Bundle
-     * holds only the keys copied before it. If info is null, the Bundle comes back empty.
+     * Copies selected keys from info into a Bundle: the event constructor's "game" as productId and
+     * "uname" as username. A key info lacks (kx_token and operations, which the event constructor
+     * does not write, or a null value it dropped) gives "". If info is null, the Bundle comes back
+     * empty.
      */
     public Bundle getBundle() {
         final Bundle bundle = new Bundle();
         try {
             final JSONObject dcinfo = new JSONObject(info);
-            bundle.putString("productId", dcinfo.getString("productId"));
-            bundle.putString("serverId", dcinfo.getString("serverId"));
-            bundle.putString("kx_token", dcinfo.getString("kx_token"));
-            bundle.putString("operations", dcinfo.getString("operations"));
-            bundle.putString("timestamp", dcinfo.getString("timestamp"));
-            bundle.putString("uid", dcinfo.getString("uid"));
-            bundle.putString("username", dcinfo.getString("username"));
-            bundle.putString("sdkVersion", dcinfo.getString("sdkVersion"));
-            bundle.putString("sdk_platform", dcinfo.getString("sdk_platform"));
+            bundle.putString("productId", dcinfo.optString("game"));
+            bundle.putString("serverId", dcinfo.optString("serverId"));
+            bundle.putString("kx_token", dcinfo.optString("kx_token"));
+            bundle.putString("operations", dcinfo.optString("operations"));
+            bundle.putString("timestamp", dcinfo.optString("timestamp"));
+            bundle.putString("uid", dcinfo.optString("uid"));
+            bundle.putString("username", dcinfo.optString("uname"));
+            bundle.putString("sdkVersion", dcinfo.optString("sdkVersion"));
+            bundle.putString("sdk_platform", dcinfo.optString("sdk_platform"));
         } catch (final JSONException e) {
             e.printStackTrace();
         }

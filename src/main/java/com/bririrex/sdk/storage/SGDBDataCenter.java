@@ -37,7 +37,9 @@ public class SGDBDataCenter {
 				db.setTransactionSuccessful();
 			} catch (Exception e) {
 			} finally {
-				db.endTransaction();
+				if (db != null) {
+					db.endTransaction();
+				}
 				if (db != null && db.isOpen()) {
 					db.close();
 				}
@@ -70,7 +72,9 @@ public class SGDBDataCenter {
 				db.setTransactionSuccessful();
 			} catch (Exception e) {
 			} finally {
-				db.endTransaction();
+				if (db != null) {
+					db.endTransaction();
+				}
 				if (db != null && db.isOpen()) {
 					db.close();
 				}

@@ -40,7 +40,7 @@ public class SGDBManagerAccount {
 			return;
 		}
 		try {
-			db.delete("orderlist", "_id = ?",
+			db.delete("account", "_id = ?",
 					new String[] { String.valueOf(ID) });
 		} finally {
 			if ((db != null) && (db.isOpen())) {

@@ -27,7 +27,7 @@ public class SGDataCenter {
 
 	DCBean[] recentBeans;
 
-	boolean uploading = false;
+	volatile boolean uploading = false;
 
 	private Timer timer;
 

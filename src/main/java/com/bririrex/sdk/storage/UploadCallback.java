@@ -14,12 +14,12 @@ final class UploadCallback extends SGHttpRequestDelegate {
 
 	@Override
 	public void onComplete(SGResponseJson httpResponse) {
-		dataCenter.uploading = false;
 		SGFrameDataJson responseData = new SGFrameDataJson().init(
 				httpResponse.bodyString(), false);
 		if (responseData.isOK()) {
 			SGDBDataCenter.delete(new SGDBHelper(dataCenter.mContext),
 					dataCenter.recentBeans);
 		}
+		dataCenter.uploading = false;
 	}
 }

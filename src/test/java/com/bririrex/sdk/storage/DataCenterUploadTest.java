@@ -1,8 +1,11 @@
 package com.bririrex.sdk.storage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+
+import com.bririrex.sdk.model.DCBean;
 
 import org.junit.After;
 import org.junit.Test;
@@ -35,5 +38,16 @@ public class DataCenterUploadTest {
 
 		assertEquals(2, center.recentBeans.length);
 		assertEquals(2, SGDBDataCenter.queryRecent(new SGDBHelper(app), 10).length);
+		// An event bean gives its fields as the upload's parameters.
+		DCBean event = new DCBean("log");
+		assertEquals(event.getTimestamp(), event.getBundle().getString("timestamp"));
+	}
+
+	@Test
+	public void aDatabaseThatCannotOpenDropsTheEventsWithoutACrash() {
+		Application app = RuntimeEnvironment.getApplication();
+		assertTrue(app.getDatabasePath("bririrex_sdk.db").mkdirs());
+		SGDBDataCenter.add(new SGDBHelper(app), new DCBean("1", "info"));
+		SGDBDataCenter.delete(new SGDBHelper(app), new DCBean("1", "info"));
 	}
 }
