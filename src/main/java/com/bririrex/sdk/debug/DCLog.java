@@ -244,7 +244,7 @@ public class DCLog {
 			DCLog$LogSession ls = (DCLog$LogSession) sessionMap.get(sessionId);
 			String url = SGConfig.dcLogURL;
 			SGHttpClient client = new SGHttpClient();
-			client.postAsync(url, ls.getBundle(), new DeleteSessionCallback(this, sessionId));
+			client.postAsync(url, ls.getBundle(), new DeleteSessionCallback(this, sessionId, ls));
 		}
 	}
 

@@ -147,8 +147,7 @@ public class SGHttpClient {
 
     /**
      * Builds a multipart/form-data body; null parameters give "". For {a:"1"} and boundary B the
-     * result is: --B CRLF, Content-Disposition: form-data; name="a" CRLF CRLF, 1, CRLF --B CRLF,
-     * CRLF --B CRLF.
+     * result is: --B CRLF, Content-Disposition: form-data; name="a" CRLF CRLF, 1, CRLF --B-- CRLF.
      */
     public static String encodePostBody(Bundle parameters, String boundary,
             String parent) {
@@ -161,7 +160,7 @@ public class SGHttpClient {
             final Object parameter = parameters.get(key);
             String valueStr = "";
             final String keyStr = SGUtils.isNullOrEmpty(parent) ? key
-                    : "\"" + parent + "[" + key + "]";
+                    : parent + "[" + key + "]";
             // A nested Bundle is encoded recursively with its key as parent. The loop then still
             // appends a part for this key with an empty value.
             if (parameter instanceof Bundle) {
@@ -185,7 +184,11 @@ public class SGHttpClient {
             sb.append("\r\n--" + boundary + "\r\n");
         }
 
-        sb.append("\r\n--" + boundary + "\r\n");
+        // The last part's delimiter becomes the closing one; a nested Bundle's parts go on in its
+        // parent's body.
+        if (SGUtils.isNullOrEmpty(parent)) {
+            sb.insert(sb.length() - 2, "--");
+        }
         return sb.toString();
     }
 

@@ -4,10 +4,13 @@ import static com.bririrex.game.Reply.code;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
+
 import com.bririrex.game.Reply;
 import com.bririrex.game.SGCore;
 import com.bririrex.game.model.SGUser;
 import com.bririrex.game.model.SGVar;
+import com.bririrex.sdk.net.SGHttpClient;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,6 +43,8 @@ public class DCLogTest {
 
 	@Test
 	public void operationsAreJoinedIntoASessionThatIsSentAndRemovedOnOk() {
+		// The store's close shares its open's key while the open is still being sent.
+		log.logOpenSDKStore();
 		log.newStartOp(DCLog$OP.openSDKStore);
 		log.logOp(DCLog$OP.StoreSelect);
 		log.logOpThenPush(DCLog$OP.StoreToPayActivity);
@@ -49,6 +54,12 @@ public class DCLogTest {
 		String ops = "openStore.storeSelect|openStore.toPayActivity|openStore.toPayActivity.fail[#]404"
 				+ "|openStore.succ|closeStore.storTip.ok";
 		Await.until("the session", () -> AccountApi.operations.contains(ops) && log.sessionMap.isEmpty());
+		assertTrue(AccountApi.operations.contains("openStore"));
+		// The body ends with the closing delimiter.
+		Bundle one = new Bundle();
+		one.putString("a", "1");
+		assertEquals("--B\r\nContent-Disposition: form-data; name=\"a\"\r\n\r\n1\r\n--B--\r\n",
+				SGHttpClient.encodePostBody(one, "B", ""));
 	}
 
 	@Test
