@@ -2,11 +2,13 @@ package com.bririrex.game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.bririrex.game.fake.SGChargerImpl;
 import com.bririrex.game.fake.SGUserManagerImpl;
 import com.bririrex.game.model.SGVar;
+import com.bririrex.sdk.utils.SGUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,6 +49,8 @@ public class StartUpTest {
 		assertEquals("1001", SGVar.productId);
 		assertEquals("key1001", SGVar.signKey);
 		assertTrue(SGVar.platformHasInit);
+		// A setting the manifest does not give is an error, not the text "null".
+		assertThrows(IllegalStateException.class, () -> SGUtils.getChannel(game));
 		// The data center keeps the activation in SQLite and its timer uploads it.
 		Await.until("the activation upload", () -> FrameApi.logs.stream()
 				.anyMatch(event -> event.startsWith("func=logActive") && event.contains("game=1001")));

@@ -16,9 +16,13 @@ final class ClassLoaderObjectInputStream extends ObjectInputStream {
 	@Override
 	public final Class resolveClass(final ObjectStreamClass osc)
 			throws IOException, ClassNotFoundException {
-		// Passing false means static initializers do not run during resolution, and an unknown
-		// name throws ClassNotFoundException.
-		Class cls = Class.forName(osc.getName(), false, classLoader);
+		// Passing false means static initializers do not run during resolution. A name the given
+		// loader does not know is resolved as ObjectInputStream does.
+		Class cls = null;
+		try {
+			cls = Class.forName(osc.getName(), false, classLoader);
+		} catch (ClassNotFoundException e) {
+		}
 		if (cls == null) // fallback to the Original Class Path
 			return super.resolveClass(osc);
 		return cls;

@@ -235,12 +235,13 @@ public class SGUtils {
 		if (params != null) {
 			for (int i = 0; i < params.size(); i++) {
 				Object o = params.get(i);
-				// Strings are wrapped in single quotes and everything else uses toString(), so
-				// ["ok", 3] gives "javascript:f('ok',3)". A null element here throws
-				// NullPointerException.
+				// Strings are wrapped in single quotes, with backslashes, quotes and line breaks
+				// escaped, and everything else uses toString(), so ["it's", 3] gives
+				// "javascript:f('it\'s',3)". A null element here throws NullPointerException.
 				if (o instanceof String) {
 					js += "'";
-					js += o.toString();
+					js += o.toString().replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n")
+							.replace("\r", "\\r").replace("\u2028", "\\u2028").replace("\u2029", "\\u2029");
 					js += "'";
 				} else {
 					js += o.toString();
@@ -369,8 +370,10 @@ public class SGUtils {
 			Bundle metaData = appInfo.metaData;
 			
 			// Concatenation turns any meta-data type into text, e.g. an integer value 100 becomes
-			// "100".
-			metaValue += metaData.get(key);
+			// "100". No meta-data, or no value under key, leaves "".
+			if (metaData != null && metaData.get(key) != null) {
+				metaValue += metaData.get(key);
+			}
 		} catch (PackageManager.NameNotFoundException e) {
 			// A lookup failure is rethrown unchecked, so callers get an exception rather than an
 			// empty value.

@@ -22,7 +22,8 @@ final class LoadCancelListener implements DialogInterface.OnCancelListener
         this.dialog.webView.stopLoading();
         this.dialog.loadingDialog.dismiss();
         if(!this.dialog.webView.canGoBack()){
-            cancelDialog.dismiss();
+            // Closes as the close button does, so the listener hears the pay status or the cancel.
+            new CloseClickListener(cancelDialog).onClick(null);
         }
     }
 }

@@ -1,7 +1,9 @@
 package com.bririrex.sdk.webview;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
+import android.text.TextUtils;
 import android.view.View;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
@@ -39,10 +41,19 @@ public class SGWebviewDlg$QWWebviewDlgClient extends WebViewClient
     }
 
 
+    /**
+     * The dialog's page is given as a URL or as HTML; the script bridge is for that page, so a URL
+     * page's links load only on its own site (same scheme, host and port).
+     */
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, final String url)
     {
-        return false;
+        if (dialog.url == null) {
+            return false;
+        }
+        Uri target = Uri.parse(url), page = Uri.parse(dialog.url);
+        return !(TextUtils.equals(target.getScheme(), page.getScheme())
+                && TextUtils.equals(target.getEncodedAuthority(), page.getEncodedAuthority()));
     }
 
 

@@ -30,7 +30,7 @@ public class SGWebviewDlg extends Dialog
 
     ProgressDialog loadingDialog;
 
-    private String url;
+    String url;
     private String htmlData;
 
     Integer payStatus = null;

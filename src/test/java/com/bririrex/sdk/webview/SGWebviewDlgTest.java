@@ -12,6 +12,9 @@ import android.app.AlertDialog;
 import android.os.Bundle;
 import android.os.Looper;
 import android.webkit.JavascriptInterface;
+import android.webkit.WebViewClient;
+
+import com.bririrex.sdk.utils.SGUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +51,10 @@ public class SGWebviewDlgTest {
 	public void closeReportsThePayStatusThePageSetOrACancel() throws Exception {
 		SGWebviewDlg paid = open("https://pay.example/store", null);
 		assertEquals("https://pay.example/store", shadowOf(paid.webView).getLastLoadedUrl());
+		// Links load in the dialog only on the store's own site, where the bridge is meant for.
+		WebViewClient client = shadowOf(paid.webView).getWebViewClient();
+		assertFalse(client.shouldOverrideUrlLoading(paid.webView, "https://pay.example/card"));
+		assertTrue(client.shouldOverrideUrlLoading(paid.webView, "https://other.example/store"));
 		// The page sets the status through the dialog's JavaScript interface.
 		assertSame(paid, shadowOf(paid.webView).getJavascriptInterface("BririRex"));
 		assertTrue(SGWebviewDlg.class.getMethod("setPayStatus", int.class).isAnnotationPresent(JavascriptInterface.class));
@@ -61,7 +68,14 @@ public class SGWebviewDlgTest {
 		failed.setPayStatus(0);
 		failed.closeButton.performClick();
 		open("https://pay.example/store", null).closeButton.performClick();
-		assertEquals(Arrays.asList("pay 1000", "pay -991018", "cancel"), events);
+		// Cancelling the first page's loading closes the dialog as the close button does.
+		SGWebviewDlg loading = open("https://pay.example/store", null);
+		loading.loadingDialog.cancel();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(loading.isShowing());
+		assertEquals(Arrays.asList("pay 1000", "pay -991018", "cancel", "cancel"), events);
+		// Script calls for the page quote their text.
+		assertEquals("javascript:f('it\\'s\\n',3)", SGUtils.jsFunc("f", "it's\n", 3));
 	}
 
 	@Test
