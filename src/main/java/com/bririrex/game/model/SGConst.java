@@ -17,4 +17,11 @@ public class SGConst {
 			73, 68, 65, 84, 120, -38, 99, 72, 72, 72, -8, 79, 75, -52, 48, 106, -63, -88, 5, -93,
 			22, -116, 90, 48, 106, -63, -88, 5, -93, 22, -116, 90, 48, 52, 44, 0, 0, 90, -26, -59,
 			-3, -47, 63, -57, -73, 0, 0, 0, 0, 73, 69, 78, 68, -82, 66, 96, -126 };
+
+	/**
+	 * SIM carrier kinds. UNKNOWN and NONE are separate values.
+	 */
+	public enum SIM_TYPE {
+		CMCC, CUCC, CTCC, UNKNOWN, NONE
+	}
 }
