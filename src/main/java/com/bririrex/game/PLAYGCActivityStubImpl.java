@@ -20,34 +20,34 @@ public class PLAYGCActivityStubImpl extends SGActivityStubBase {
     }
 
     @Override
-    public void onCreate(Activity paramActivity) {
-        super.onCreate(paramActivity);
+    public void onCreate(Activity activity) {
+        super.onCreate(activity);
         SGLog.i("onCreate");
         // The PLAYGC wrapper is initialized after the base class has handled onCreate.
-        PLAYGCWrapper.instance().init(paramActivity);
+        PLAYGCWrapper.instance().init(activity);
     }
 
     @Override
-    public void onDestroy(Activity paramActivity) {
-        super.onDestroy(paramActivity);
+    public void onDestroy(Activity activity) {
+        super.onDestroy(activity);
         SGLog.i("onDestroy");
         // The PlayGCManager SDK is closed after the base class has handled onDestroy.
         PlayGCManager.instance().closeSDK();
     }
 
     @Override
-    public void onConfigurationChanged(Activity paramActivity) {
-        super.onConfigurationChanged(paramActivity);
+    public void onConfigurationChanged(Activity activity) {
+        super.onConfigurationChanged(activity);
     }
 
     @Override
-    public void onPause(Activity paramActivity) {
-        super.onPause(paramActivity);
+    public void onPause(Activity activity) {
+        super.onPause(activity);
     }
 
     @Override
-    public void onResume(Activity paramActivity) {
-        super.onResume(paramActivity);
+    public void onResume(Activity activity) {
+        super.onResume(activity);
     }
 
 }

@@ -16,22 +16,22 @@ public class PLAYGCCharger extends SGChargerCommon {
     }
 
     @Override
-    public String getChannelPayParams(SGPayParam paramSGPayParam) {
+    public String getChannelPayParams(SGPayParam payParam) {
         // This channel has no extra pay parameters, so callers get null.
         return null;
     }
 
     @Override
-    public void payUnFixed(Context paramContext, SGPayParam paramSGPayParam) {
+    public void payUnFixed(Context context, SGPayParam payParam) {
         // Unfixed amounts are refused at once with code -990000; payParam must carry a pay
         // callback.
-        paramSGPayParam.getPayCallback().onPay(new SGResult(-990000, "方法未定义", "方法未定义"));
+        payParam.getPayCallback().onPay(new SGResult(-990000, "方法未定义", "方法未定义"));
     }
 
     @Override
-    public void payFixed(Context paramContext, SGPayParam paramSGPayParam) {
+    public void payFixed(Context context, SGPayParam payParam) {
         // Fixed amounts go through the PLAYGC wrapper.
-        PLAYGCWrapper.instance().payFixed(paramContext, paramSGPayParam);
+        PLAYGCWrapper.instance().payFixed(context, payParam);
     }
 
 }

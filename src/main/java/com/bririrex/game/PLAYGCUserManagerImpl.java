@@ -29,13 +29,13 @@ public class PLAYGCUserManagerImpl implements SGUserManagerInf {
     }
 
     @Override
-    public void login(Activity paramActivity, Bundle paramBundle) {
-        PLAYGCWrapper.instance().login(paramActivity, paramBundle);
+    public void login(Activity activity, Bundle bundle) {
+        PLAYGCWrapper.instance().login(activity, bundle);
     }
 
     @Override
-    public void logout(Activity paramActivity, Bundle paramBundle) {
-        PLAYGCWrapper.instance().logout(paramActivity, paramBundle);
+    public void logout(Activity activity, Bundle bundle) {
+        PLAYGCWrapper.instance().logout(activity, bundle);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class PLAYGCUserManagerImpl implements SGUserManagerInf {
     }
 
     @Override
-    public void userCenter(Activity paramActivity) {
+    public void userCenter(Activity activity) {
 
     }
 
@@ -56,43 +56,43 @@ public class PLAYGCUserManagerImpl implements SGUserManagerInf {
     }
 
     @Override
-    public void changeAccount(Activity activity, Bundle paramBundle) {
+    public void changeAccount(Activity activity, Bundle bundle) {
     }
 
     @Override
-    public void setUserListener(Activity paramActivity, SGUserListenerInf userListenerInf) {
-        this.userListener = userListenerInf;
+    public void setUserListener(Activity activity, SGUserListenerInf listener) {
+        this.userListener = listener;
     }
 
     /**
      * Role and extended-data reports are accepted and ignored for this channel.
      */
     @Override
-    public void roleUpgrade(Activity activity, SGRoleParam paramSGRoleParam) {
+    public void roleUpgrade(Activity activity, SGRoleParam roleParam) {
     }
 
     @Override
-    public void roleCreate(Activity activity, SGRoleParam paramSGRoleParam) {
+    public void roleCreate(Activity activity, SGRoleParam roleParam) {
     }
 
     @Override
-    public void reportOptData(Activity activity, SGRoleParam paramSGRoleParam) {
+    public void reportOptData(Activity activity, SGRoleParam roleParam) {
     }
 
     @Override
-    public void submitExtendData(Activity paramActivity, Bundle paramBundle) {
+    public void submitExtendData(Activity activity, Bundle bundle) {
     }
 
     @Override
-    public void showFloatMenu(Activity paramActivity) {
+    public void showFloatMenu(Activity activity) {
         // Showing and hiding use one PlayGCManager call and differ only by the code, 201 here and
         // 202 in hideFloatMenu.
-        PlayGCManager.instance().managerFloatView(paramActivity, 201);
+        PlayGCManager.instance().managerFloatView(activity, 201);
     }
 
     @Override
-    public void hideFloatMenu(Activity paramActivity) {
-        PlayGCManager.instance().managerFloatView(paramActivity, 202);
+    public void hideFloatMenu(Activity activity) {
+        PlayGCManager.instance().managerFloatView(activity, 202);
     }
 
 }
