@@ -73,13 +73,13 @@ public class SGGameProxyCommon implements SGGameProxyBaseInf {
 		        new SGActivityStubBase(),new SGExiterEmptyImpl());
 	}
 
-	private SGGameProxyCommon(SGUserManagerInf um, SGChargerInf p,
+	private SGGameProxyCommon(SGUserManagerInf userManager, SGChargerInf charger,
 			SGActivityStubInf stub,SGExiterInf exiter) {
 		this.uid = "";
 		this.thirdPartyUserName = "";
 		this.initCallBack = null;
-		this.userManager = um;
-		this.charger = p;
+		this.userManager = userManager;
+		this.charger = charger;
 		this.activityStub = stub;
 		this.exiter=exiter;
 		this.dataAnalytics = new SGAnalyticsImpl();
@@ -297,20 +297,20 @@ public class SGGameProxyCommon implements SGGameProxyBaseInf {
 
 	/**
 	 * sdk功能：统计
-	 * @param paramActivity
+	 * @param activity
 	 */
 	@Override
-	public void onCreate(Activity paramActivity) {
+	public void onCreate(Activity activity) {
 		SGLog.i("onCreate");
-		this.activityStub.onCreate(paramActivity);
-		this.dataAnalytics.onCreate(paramActivity);
+		this.activityStub.onCreate(activity);
+		this.dataAnalytics.onCreate(activity);
 	}
 
 
 	@Override
-	public void onDestroy(Activity paramActivity) {
+	public void onDestroy(Activity activity) {
 		SGLog.i("onDestroy");
-		this.activityStub.onDestroy(paramActivity);
+		this.activityStub.onDestroy(activity);
 	}
 
 	@Override
@@ -319,27 +319,27 @@ public class SGGameProxyCommon implements SGGameProxyBaseInf {
 	}
 
 	@Override
-	public void onPause(Activity paramActivity) {
+	public void onPause(Activity activity) {
 		SGLog.i("onPause");
-		this.activityStub.onPause(paramActivity);
+		this.activityStub.onPause(activity);
 
 
-		this.dataAnalytics.onPause(paramActivity);
+		this.dataAnalytics.onPause(activity);
 		SGDataCenter.getInstance().onPause();
 	}
 
 	@Override
-	public void onRestart(Activity paramActivity) {
+	public void onRestart(Activity activity) {
 		SGLog.i("onRestart");
-		this.activityStub.onRestart(paramActivity);
+		this.activityStub.onRestart(activity);
 	}
 
 	@Override
-	public void onResume(Activity paramActivity) {
+	public void onResume(Activity activity) {
 		SGLog.i("onResume");
-		this.activityStub.onResume(paramActivity);
+		this.activityStub.onResume(activity);
 
-		this.dataAnalytics.onResume(paramActivity);
+		this.dataAnalytics.onResume(activity);
 		SGDataCenter.getInstance().onResume();
 	}
 
