@@ -26,11 +26,11 @@ public class SGActivityStubBase implements SGActivityStubInf {
 
 	@Override
 	public void onActivityResult(Activity activity, int requestCode,
-			int resultCode, Intent duta) {
+			int resultCode, Intent data) {
 	}
 
 	@Override
-	public void onConfigurationChanged(Activity newConfig) {
+	public void onConfigurationChanged(Activity activity) {
 	}
 
 	@Override
