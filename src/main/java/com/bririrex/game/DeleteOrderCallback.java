@@ -18,8 +18,8 @@ final class DeleteOrderCallback extends SGHttpRequestDelegate
     final SGCore core;
     private final SGCommonResult callback;
 
-    DeleteOrderCallback(final SGCore xcore, final SGCommonResult xcallback)
-    {core = xcore; callback = xcallback;}
+    DeleteOrderCallback(final SGCore core, final SGCommonResult callback)
+    {this.core = core; this.callback = callback;}
 
     @Override
     public final void onComplete(SGResponseJson response)

@@ -19,8 +19,8 @@ final class LogActiveCallback extends SGHttpRequestDelegate
     final SGCore core;
     private final Context context;
 
-    LogActiveCallback(final SGCore xcore, final Context xcontext)
-    {core = xcore; context = xcontext;}
+    LogActiveCallback(final SGCore core, final Context context)
+    {this.core = core; this.context = context;}
 
     @Override
     public final void onComplete(final SGResponseJson response)

@@ -15,8 +15,8 @@ final class PlainResultCallback extends SGHttpRequestDelegate
     final SGCore core;
     private final SGCommonResult callback;
 
-    PlainResultCallback(final SGCore xcore, final SGCommonResult xcallback)
-    {core = xcore; callback = xcallback;}
+    PlainResultCallback(final SGCore core, final SGCommonResult callback)
+    {this.core = core; this.callback = callback;}
 
     @Override
     public final void onComplete(final SGResponseJson response)

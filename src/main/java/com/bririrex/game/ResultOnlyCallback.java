@@ -15,8 +15,8 @@ final class ResultOnlyCallback extends SGHttpRequestDelegate
     final SGCore core;
     private final SGCommonResult callback;
 
-    ResultOnlyCallback(final SGCore xcore, final SGCommonResult xcallback)
-    {core = xcore; callback = xcallback;}
+    ResultOnlyCallback(final SGCore core, final SGCommonResult callback)
+    {this.core = core; this.callback = callback;}
 
     @Override
     public final void onComplete(final SGResponseJson response)
