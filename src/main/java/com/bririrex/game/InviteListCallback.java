@@ -20,8 +20,8 @@ final class InviteListCallback extends SGHttpRequestDelegate
     final SGCore core;
     private final SGCommonResult callback;
 
-    InviteListCallback(final SGCore xcore, final SGCommonResult xcallback)
-    {core = xcore; callback = xcallback;}
+    InviteListCallback(final SGCore core, final SGCommonResult callback)
+    {this.core = core; this.callback = callback;}
 
     @Override
     public final void onComplete(final SGResponseJson response)
@@ -30,9 +30,9 @@ final class InviteListCallback extends SGHttpRequestDelegate
         final SGDataJson dataJson = new SGDataJson().init(response.bodyString(), true);
         final Bundle bundle = new Bundle();
         if (dataJson.isOK()) {
-            final JSONArray usa = SGJson.queryAsArray(dataJson.infoJO(), "userInvites");
+            final JSONArray userInvites = SGJson.queryAsArray(dataJson.infoJO(), "userInvites");
             // The array goes out as a JSON string under "friend_inviters".
-            if (usa != null) {bundle.putString("friend_inviters", usa.toString());}
+            if (userInvites != null) {bundle.putString("friend_inviters", userInvites.toString());}
         }
         if (this.callback != null) {this.callback.onComplete(dataJson.getResult(), bundle);}
     }
