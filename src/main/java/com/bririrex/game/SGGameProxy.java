@@ -63,18 +63,18 @@ public class SGGameProxy extends SGGameProxyCommon {
 		SGLog.i("initWithConfig");
 		// The product id also names the asset properties file. For example, product id "1001"
 		// loads "1001.properties".
-		String prop_path = config.getProductId();
+		String propPath = config.getProductId();
 		mProperties = new Properties();
 		try {
 			AssetManager am = context.getAssets();
-			InputStream is = am.open(prop_path+".properties");
+			InputStream is = am.open(propPath+".properties");
 			try {
 				mProperties.load(is);
 			} finally {
 				is.close();
 			}
-		} catch (IOException e1) {
-			e1.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 
 		}
 		setInitCallBack(listener);
@@ -114,9 +114,9 @@ public class SGGameProxy extends SGGameProxyCommon {
 		 * 根据渠道反射相关类
 		 */
 		Class<?> stubClass = null;
-		Class<?> pclass = null;
-		Class<?> uClass = null;
-		Class<?> dclass = null;
+		Class<?> chargerClass = null;
+		Class<?> userManagerClass = null;
+		Class<?> analyticsClass = null;
 		Class<?> exiterClass=null;
 		Log.d("SGGameProxy", "channel:" + SGVar.channel);
 		if (!SGUtils.isNullOrEmpty(SGVar.channel)) {
@@ -125,11 +125,11 @@ public class SGGameProxy extends SGGameProxyCommon {
 			String channelTag = SGVar.channel.toUpperCase(Locale.ENGLISH);
 			stubClass = SGUtils.classFrom("com.bririrex.game."
 					+ channelTag + "ActivityStubImpl");
-			pclass = SGUtils.classFrom("com.bririrex.game."
+			chargerClass = SGUtils.classFrom("com.bririrex.game."
 					+ channelTag + "Charger");
-			uClass = SGUtils.classFrom("com.bririrex.game."
+			userManagerClass = SGUtils.classFrom("com.bririrex.game."
 					+ channelTag + "UserManagerImpl");
-			dclass = SGUtils.classFrom("com.bririrex.game."
+			analyticsClass = SGUtils.classFrom("com.bririrex.game."
 					+ channelTag + "Analytics");
 			exiterClass=SGUtils.classFrom("com.bririrex.game."
 					+ channelTag + "Exiter");
@@ -141,11 +141,11 @@ public class SGGameProxy extends SGGameProxyCommon {
 			if (stubClass != null) {
 				setActivityStub((SGActivityStubInf) stubClass.newInstance());
 			}
-			if (pclass != null) {
-				setCharger((SGChargerInf) pclass.newInstance());
+			if (chargerClass != null) {
+				setCharger((SGChargerInf) chargerClass.newInstance());
 			}
-			if (uClass != null) {
-				setUserManager((SGUserManagerInf) uClass.newInstance());
+			if (userManagerClass != null) {
+				setUserManager((SGUserManagerInf) userManagerClass.newInstance());
 			}
 			if (exiterClass != null) {
 				setExiter((SGExiterInf)exiterClass.newInstance());
@@ -156,11 +156,11 @@ public class SGGameProxy extends SGGameProxyCommon {
 		}
 		
 		// Analytics is resolved on its own path, so its failure never affects the other delegates.
-		if (dclass == null) {
+		if (analyticsClass == null) {
 			setDataAnalytics(new SGAnalyticsImpl());
 		} else {
 			try {
-				setDataAnalytics((SGAnalyticsInf) dclass.newInstance());
+				setDataAnalytics((SGAnalyticsInf) analyticsClass.newInstance());
 			} catch (Exception e) {
 				setDataAnalytics(new SGAnalyticsImpl());
 			}
