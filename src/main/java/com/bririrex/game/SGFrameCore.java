@@ -63,12 +63,12 @@ public class SGFrameCore {
 		tp.putString("bundleId", SGUtils.getGamePkgName());
 		tp.putString("is_debug", SGVar.enableDebug ? "1" : "0");
 
-		StringBuilder mv = new StringBuilder().append(platform).append(product)
+		StringBuilder sign = new StringBuilder().append(platform).append(product)
 				.append(zone).append(amount).append(uid)
 				.append(channelParam == null ? "" : channelParam)
 				.append(timestamp).append(extraSign);
 
-		tp.putString("sign", SGUtils.md5(mv.toString()));
+		tp.putString("sign", SGUtils.md5(sign.toString()));
 
 		SGHttpClient client = new SGHttpClient();
 		client.postAsync(SGConfig.frameGetOrderUrl, tp, new PayResponseDelegate(this, result));
