@@ -300,9 +300,9 @@ public class SGCore {
 		if (invitedChannelUids != null && invitedChannelUids.size() > 0) {
 
 			for (int i = 0; i < invitedChannelUids.size(); i++) {
-				String ver = (String) invitedChannelUids.get(i);
+				String invitedUid = (String) invitedChannelUids.get(i);
 
-				tp.putString("invitedChannelUids[" + i + "]", ver);
+				tp.putString("invitedChannelUids[" + i + "]", invitedUid);
 			}
 		}
 
