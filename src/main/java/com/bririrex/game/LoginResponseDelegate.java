@@ -27,9 +27,8 @@ final class LoginResponseDelegate extends SGHttpRequestDelegate {
      */
     @Override
     public void onComplete(SGResponseJson response) {
-        boolean reqresult = true;
         SGFrameDataJson frameDataJson =
-                new SGFrameDataJson().init(response.bodyString(), reqresult);
+                new SGFrameDataJson().init(response.bodyString(), true);
         Bundle b = new Bundle();
         // uid, name and token are copied only from an OK reply; otherwise the bundle stays empty.
         if (frameDataJson.isOK()) {

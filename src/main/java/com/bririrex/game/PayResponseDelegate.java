@@ -21,9 +21,8 @@ final class PayResponseDelegate extends SGHttpRequestDelegate {
     @Override
     public void onComplete(SGResponseJson response) {
         SGResult result = null;
-        boolean reqResult = true;
         // The reply body is parsed, and the order id and channel data are read only when it is OK.
-        SGFrameDataJson frameDataJson = new SGFrameDataJson().init(response.bodyString(), reqResult);
+        SGFrameDataJson frameDataJson = new SGFrameDataJson().init(response.bodyString(), true);
         Bundle bundle = new Bundle();
         if (frameDataJson.isOK()) {
             bundle.putString("orderId", frameDataJson.getString("orderid"));
