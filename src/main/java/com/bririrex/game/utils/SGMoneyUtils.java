@@ -38,8 +38,7 @@ public class SGMoneyUtils {
 	public SGMoneyUtils divide(BigDecimal divisor) {
 		// This is exact division, so it throws ArithmeticException when the quotient does not
 		// terminate, for example 100 fen divided by 3.
-		SGMoneyUtils utils = new SGMoneyUtils(amount.divide(divisor));
-		return utils;
+		return new SGMoneyUtils(amount.divide(divisor));
 	}
 
 	/**
@@ -64,8 +63,7 @@ public class SGMoneyUtils {
 	 * @param subtrahend
 	 */
 	public SGMoneyUtils substract(BigDecimal subtrahend) {
-		SGMoneyUtils utils = new SGMoneyUtils(amount.subtract(subtrahend));
-		return utils;
+		return new SGMoneyUtils(amount.subtract(subtrahend));
 	}
 
 	public BigDecimal valueOfRMBFen() {
@@ -86,8 +84,7 @@ public class SGMoneyUtils {
 	public String valueOfRMBYuanAsFloatString() {
 		// The value goes through float (about 7 significant digits) before two-decimal formatting,
 		// so 1.5 gives "1.50". The separator follows the default locale.
-		String res = String.format("%.2f", Float.valueOf(valueOfRMBYuan()
+		return String.format("%.2f", Float.valueOf(valueOfRMBYuan()
 				.floatValue()));
-		return res;
 	}
 }
