@@ -35,9 +35,9 @@ final class GARDATROCallBackHandler implements IGardaTroCallBack {
 		case 2: {
          //登录成功回调
 			GardaTroUser user = (GardaTroUser) data;
-			Bundle loginfbd = new Bundle();
-			loginfbd.putString("token", user.getToken());
-			String loginSuccStr = SGGameProxy.instance().getLoginSuccString(loginfbd);
+			Bundle loginBundle = new Bundle();
+			loginBundle.putString("token", user.getToken());
+			String loginSuccStr = SGGameProxy.instance().getLoginSuccString(loginBundle);
 			GARDATROUserManagerImpl.userListener.onLogin(SGResult.withCodeMsg(1000, loginSuccStr));
 	     break;
        }
