@@ -52,8 +52,8 @@ public class PLAYGCWrapper  {
 		String money = param.getMoney().valueOfRMBYuanAsFloatString();//单位为元
 		// Unit price is the total divided by the count, e.g. 6 yuan for 3 items gives "2.0". A
 		// count of 0 gives Infinity, or NaN when the money is also 0.
-		float f = param.getMoney().valueOfRMBYuan().floatValue()/param.getItemCount();
-		String itemPrice = String.valueOf(f);//单价
+		float unitPrice = param.getMoney().valueOfRMBYuan().floatValue()/param.getItemCount();
+		String itemPrice = String.valueOf(unitPrice);//单价
 		String appId = PlayGCConfigManager.instance().getMMId(); // 应用ID
 		String appkey = PlayGCConfigManager.instance().getAppKey();
 		String appName = SGUtils.getGameName(); // 应用名
