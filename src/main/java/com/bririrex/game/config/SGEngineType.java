@@ -19,7 +19,7 @@ public enum SGEngineType {
     /**
      * Compares codes, not identity. A null argument throws NullPointerException.
      */
-    public boolean isEngine(SGEngineType aTp) {
-        return this.code == aTp.getCode();
+    public boolean isEngine(SGEngineType type) {
+        return this.code == type.getCode();
     }
 }
