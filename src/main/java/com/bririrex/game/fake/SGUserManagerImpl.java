@@ -51,8 +51,8 @@ public class SGUserManagerImpl implements SGUserManagerInf {
         // With no valid user a localized "me_login_unlogin_tip" toast is shown. With a valid user
         // nothing further happens.
         if (SGVar.meUser == null || !SGVar.meUser.isValid()) {
-            String ss = activity.getString(SGResourceUtil.getString(activity, "me_login_unlogin_tip"));
-            SGToast.showMessage(activity, ss);
+            String tip = activity.getString(SGResourceUtil.getString(activity, "me_login_unlogin_tip"));
+            SGToast.showMessage(activity, tip);
             return;
         }
     }
