@@ -51,17 +51,17 @@ public class SGWriteLogService {
 		if (!logFile.exists()) {
 			return;
 		}
-		FileOutputStream fou = null;
+		FileOutputStream out = null;
 		try {
-			fou = new FileOutputStream(logFile, true);
-			fou.write((logString + "\n").getBytes("utf-8"));
-			fou.flush();
+			out = new FileOutputStream(logFile, true);
+			out.write((logString + "\n").getBytes("utf-8"));
+			out.flush();
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			if (fou != null) {
+			if (out != null) {
 				try {
-					fou.close();
+					out.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
