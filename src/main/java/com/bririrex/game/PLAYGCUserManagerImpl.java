@@ -87,12 +87,12 @@ public class PLAYGCUserManagerImpl implements SGUserManagerInf {
     public void showFloatMenu(Activity activity) {
         // Showing and hiding use one PlayGCManager call and differ only by the code, 201 here and
         // 202 in hideFloatMenu.
-        PlayGCManager.instance().managerFloatView(activity, 201);
+        PlayGCManager.instance().managerFloatView(activity, PlayGCManager.MANAGER_FLOATVIEW_SHOW);
     }
 
     @Override
     public void hideFloatMenu(Activity activity) {
-        PlayGCManager.instance().managerFloatView(activity, 202);
+        PlayGCManager.instance().managerFloatView(activity, PlayGCManager.MANAGER_FLOATVIEW_DISMISS);
     }
 
 }
