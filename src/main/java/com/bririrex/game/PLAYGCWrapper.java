@@ -8,6 +8,7 @@ import com.dorridex.playgame.coin.listenter.PlayGCInitSDKListener;
 import com.dorridex.playgame.coin.listenter.PlayGCPayListener;
 import com.dorridex.playgame.coin.manager.PlayGCConfigManager;
 import com.dorridex.playgame.coin.manager.PlayGCManager;
+import com.dorridex.playgame.coin.manager.PlayGCMessageUtils;
 import com.bririrex.game.interf.SGPayCallBackInf;
 import com.bririrex.game.model.SGPayParam;
 import com.bririrex.game.model.SGResult;
@@ -116,18 +117,18 @@ public class PLAYGCWrapper  {
 			public void onInitRstCode(int rstCode) {
 				// 9009 logs in with the config MM id as uid and auth code as sid; 9011 (a second
 				// login while the SDK runs) reports the same user the SDK holds.
-				if(rstCode == 9009){
+				if(rstCode == PlayGCMessageUtils.INIT_SDK_SUCCESS){
 					SGLog.i("INIT_SDK_SUCCESS");
 					
 					String sid = PlayGCConfigManager.instance().getAuthCode();
 					String uid = PlayGCConfigManager.instance().getMMId();
 					
 					PLAYGCUserManagerImpl.instance().userListener.onLogin(getResult(uid,sid,1000));
-				}else if(rstCode == 9010){
+				}else if(rstCode == PlayGCMessageUtils.INIT_SDK_FAIL){
 					SGLog.i("INIT_SDK_FAIL");	
 					PLAYGCUserManagerImpl.instance().userListener.onLogin(getResult(null,-990000));
 					
-				}else if(rstCode == 9011){
+				}else if(rstCode == PlayGCMessageUtils.INIT_SDK_REPEAT){
 					SGLog.i("INIT_SDK_REPEAT");
 					PLAYGCUserManagerImpl.instance().userListener.onLogin(getResult(PlayGCConfigManager.instance().getMMId(),PlayGCConfigManager.instance().getAuthCode(),1000));
 				}
