@@ -1,6 +1,7 @@
 package com.bririrex.game;
 
 import android.app.Activity;
+import android.content.res.Configuration;
 
 import com.gardatro.sdk.GardaTroConstant;
 import com.gardatro.sdk.GardaTroGameSDK;
@@ -30,7 +31,7 @@ public class GARDATROWrapper {
 			setting.setSignKey(SGVar.signKey);
 			// Android's portrait (Configuration value 1) becomes GardaTro's ORIENTATION_PORTRAIT (2).
 			// Every other value, including the landscape default, becomes ORIENTATION_LANDSCAPE (1).
-			if (SGVar.orientation==1) {
+			if (SGVar.orientation==Configuration.ORIENTATION_PORTRAIT) {
 				setting.setOrientation(GardaTroConstant.ORIENTATION_PORTRAIT);
 			} else {
 				setting.setOrientation(GardaTroConstant.ORIENTATION_LANDSCAPE);
