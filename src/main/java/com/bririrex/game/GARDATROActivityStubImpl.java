@@ -3,7 +3,6 @@ package com.bririrex.game;
 import android.app.Activity;
 
 import com.gardatro.sdk.GardaTroGameSDK;
-import com.bririrex.game.SGActivityStubBase;
 
 /**
  * Forwards each activity lifecycle event to the GardaTro SDK, always after the base stub has handled

@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import com.gardatro.sdk.interfaces.IGardaTroCallBack;
 import com.gardatro.sdk.model.GardaTroUser;
-import com.bririrex.game.SGGameProxy;
 import com.bririrex.game.model.SGResult;
 
 /**

@@ -5,7 +5,6 @@ import android.content.Context;
 
 import com.gardatro.sdk.GardaTroGameSDK;
 import com.gardatro.sdk.model.GardaTroPayInfo;
-import com.bririrex.game.SGChargerCommon;
 import com.bririrex.game.interf.SGPayCallBackInf;
 import com.bririrex.game.model.SGPayParam;
 import com.bririrex.game.model.SGResult;

@@ -7,7 +7,6 @@ import com.gardatro.sdk.GardaTroConstant;
 import com.gardatro.sdk.GardaTroGameSDK;
 import com.gardatro.sdk.interfaces.IGardaTroCallBack;
 import com.gardatro.sdk.model.GardaTroGameSetting;
-import com.bririrex.game.SGGameProxy;
 import com.bririrex.game.model.SGResult;
 import com.bririrex.game.model.SGVar;
 
