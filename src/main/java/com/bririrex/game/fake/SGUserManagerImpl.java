@@ -78,7 +78,7 @@ public class SGUserManagerImpl implements SGUserManagerInf {
     public SGUserManagerImpl() {
     }
 
-    public void directLogin(android.content.Context context, SGCommonResult callback) {
+    public void directLogin(Context context, SGCommonResult callback) {
         // Only stores the callback. It fires later, when userEntityUpdateDelegate runs.
         directCallback = callback;
     }
