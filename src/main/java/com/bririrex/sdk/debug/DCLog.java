@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.bririrex.game.config.SGConfig;
 import com.bririrex.game.interf.SGCommonResult;
+import com.bririrex.game.model.SGUser;
 import com.bririrex.game.model.SGVar;
 import com.bririrex.sdk.net.SGHttpClient;
 import com.bririrex.sdk.utils.SGUtils;
@@ -59,7 +60,7 @@ public class DCLog {
 		// A send starts only if the map was empty before this entry; otherwise the new entry waits
 		// in sessionMap.
 		boolean willSend = sessionMap.isEmpty();
-		DCLog$LogSession ls = new DCLog$LogSession(this, sessionId, opStr);
+		LogSession ls = new LogSession(sessionId, opStr);
 		SGUtils.logd("logSend count", sessionMap.size() + "");
 		SGUtils.logd("logSend str", opStr);
 		// An entry already stored under the same key is replaced.
@@ -120,7 +121,7 @@ public class DCLog {
 			return;
 		}
 		boolean willSend = sessionMap.isEmpty();
-		DCLog$LogSession ls = new DCLog$LogSession(this, sessionId, opStr);
+		LogSession ls = new LogSession(sessionId, opStr);
 		SGUtils.logd("destroy logSend count", sessionMap.size() + "");
 		SGUtils.logd("destroy logSend str", opStr);
 		sessionMap.put(sessionId, ls);
@@ -139,14 +140,14 @@ public class DCLog {
 
 	public void logOpenSDKAccount() {
 		incOpListId();
-		String opStr = DCLog$OP.openSDKAccount;
+		String opStr = OP.openSDKAccount;
 		addSession(buildSessionKey(), opStr);
 	}
 
 	public void logCloseSDKAccount(String op, String timeop) {
 		// Nesting is reset to closeAccount and then timeop, so op is recorded as
 		// closeAccount.timeop.op.
-		newStartOp(DCLog$OP.closeSDKAccount);
+		newStartOp(OP.closeSDKAccount);
 		pushOp(timeop);
 		logOp(op);
 		String opStr = joinOps(true);
@@ -155,12 +156,12 @@ public class DCLog {
 
 	public void logOpenSDKStore() {
 		incOpListId();
-		String opStr = DCLog$OP.openSDKStore;
+		String opStr = OP.openSDKStore;
 		addSession(buildSessionKey(), opStr);
 	}
 
 	public void logCloseSDKStore(String op, String timeop) {
-		newStartOp(DCLog$OP.closeSDKStore);
+		newStartOp(OP.closeSDKStore);
 		pushOp(timeop);
 		logOp(op);
 		String opStr = joinOps(true);
@@ -226,12 +227,12 @@ public class DCLog {
 			// "fail[#]404". The pop then ends the innermost operation.
 			errorMsg = errorCode + "";
 		}
-		instance().logOp(DCLog$OP.Fail + "[#]" + errorMsg);
+		instance().logOp(OP.Fail + "[#]" + errorMsg);
 		instance().popOp();
 	}
 
 	public void logSucc() {
-		instance().logOp(DCLog$OP.Succ);
+		instance().logOp(OP.Succ);
 		instance().popOp();
 	}
 
@@ -241,7 +242,7 @@ public class DCLog {
 		Iterator it = sessionMap.keySet().iterator();
 		if (it.hasNext()) {
 			String sessionId = (String) it.next();
-			DCLog$LogSession ls = (DCLog$LogSession) sessionMap.get(sessionId);
+			LogSession ls = (LogSession) sessionMap.get(sessionId);
 			String url = SGConfig.dcLogURL;
 			SGHttpClient client = new SGHttpClient();
 			client.postAsync(url, ls.getBundle(), new DeleteSessionCallback(this, sessionId, ls));
@@ -252,7 +253,7 @@ public class DCLog {
 		Iterator it = sessionMap.keySet().iterator();
 		if (it.hasNext()) {
 			String sessionId = (String) it.next();
-			DCLog$LogSession ls = (DCLog$LogSession) sessionMap.get(sessionId);
+			LogSession ls = (LogSession) sessionMap.get(sessionId);
 			String url = SGConfig.dcLogURL;
 			SGHttpClient client = new SGHttpClient();
 			client.post(url, ls.getBundle());
@@ -277,4 +278,84 @@ public class DCLog {
 		client.postAsync(url, params, new ResultDispatchCallback(this, callback));
 	}
 
+	/**
+	 * Operation names that DCLog joins into dotted paths. The values are sent as they are, so renaming
+	 * one changes the recorded data.
+	 */
+	public static class OP {
+		// 账户
+		public static final String openSDKAccount = "openAccount";
+		public static final String closeSDKAccount = "closeAccount";
+
+		public static final String AccountClose = "accountPageClose";
+
+		public static final String Login = "login";
+		public static final String Regist = "regist";
+		public static final String Trial = "trial";
+
+		public static final String Facebook = "facebook";
+
+		public static final String Succ = "succ";
+		/**
+		 * In logFail, this is followed by "[#]" and the error message.
+		 */
+		public static final String Fail = "fail";
+
+		public static final String Cancel = "cancel";
+		public static final String OK = "ok";
+
+		// 点击
+		public static final String Click = "click";
+
+		// 充值
+		public static final String StorePlatform = "storePlatform";
+		public static final String closeSDKStore = "closeStore";
+		public static final String openSDKStore = "openStore";
+		public static final String StoreSelect = "storeSelect";
+		public static final String StoreTip = "storTip";
+		public static final String StoreTc = "storeTc";
+		public static final String GetOrder = "getOrder";
+		public static final String StoreCashCard = "storeCashcard";
+		public static final String StoreToPayActivity = "toPayActivity";
+		public static final String StoreUnFinished = "storeUnFinished";
+		public static final String StoreComplete = "storeComplete";
+		public static final String StoreConsume = "consumeGoods";
+		// 点击进入游戏
+		public static final String BtnToGame = "btnIntoGame";
+	}
+
+	public static class LogSession {
+		public LogSession(String opId, String opStr) {
+			hasSend = false;
+			sessionId = opId;
+			this.opStr = opStr;
+		}
+
+		/**
+		 * Built at send time, so the timestamp and user fields reflect the moment of sending.
+		 * SGVar.meUser must be non-null.
+		 */
+		public Bundle getBundle() {
+			SGUser user = SGVar.meUser;
+			String app = SGVar.productId;
+			String server = SGVar.serverId;
+			String timeStamp = SGUtils.timestamp();
+			Bundle params = new Bundle();
+			// opId carries the full session key, not only the UUID.
+			params.putString("opId", sessionId);
+			params.putString("productId", app);
+			params.putString("serverId", server);
+			params.putString("kx_token", user.getToken());
+			params.putString("operations", opStr);
+			params.putString("timestamp", timeStamp);
+			params.putString("uid", user.getId());
+			params.putString("username", user.getName());
+			SGUtils.addVerisonInfo(params);
+			return params;
+		}
+
+		public boolean hasSend;
+		public String sessionId;
+		public String opStr;
+	}
 }

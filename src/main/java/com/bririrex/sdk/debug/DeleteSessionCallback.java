@@ -7,9 +7,9 @@ import com.bririrex.sdk.net.SGResponseJson;
 final class DeleteSessionCallback extends SGHttpRequestDelegate {
     final DCLog log;
     private final String sessionKey;
-    private final DCLog$LogSession session;
+    private final DCLog.LogSession session;
 
-    DeleteSessionCallback(DCLog self, String sessionKey, DCLog$LogSession session) {
+    DeleteSessionCallback(DCLog self, String sessionKey, DCLog.LogSession session) {
         this.log = self;
         this.sessionKey = sessionKey;
         this.session = session;

@@ -45,12 +45,12 @@ public class DCLogTest {
 	public void operationsAreJoinedIntoASessionThatIsSentAndRemovedOnOk() {
 		// The store's close shares its open's key while the open is still being sent.
 		log.logOpenSDKStore();
-		log.newStartOp(DCLog$OP.openSDKStore);
-		log.logOp(DCLog$OP.StoreSelect);
-		log.logOpThenPush(DCLog$OP.StoreToPayActivity);
+		log.newStartOp(DCLog.OP.openSDKStore);
+		log.logOp(DCLog.OP.StoreSelect);
+		log.logOpThenPush(DCLog.OP.StoreToPayActivity);
 		log.logFail(404, "");
 		log.logSucc();
-		log.logCloseSDKStore(DCLog$OP.OK, DCLog$OP.StoreTip);
+		log.logCloseSDKStore(DCLog.OP.OK, DCLog.OP.StoreTip);
 		String ops = "openStore.storeSelect|openStore.toPayActivity|openStore.toPayActivity.fail[#]404"
 				+ "|openStore.succ|closeStore.storTip.ok";
 		Await.until("the session", () -> AccountApi.operations.contains(ops) && log.sessionMap.isEmpty());
@@ -77,7 +77,7 @@ public class DCLogTest {
 		assertEquals(1, sent(unknown));
 		assertTrue(AccountApi.operations.contains("openAccount"));
 
-		log.logOp(DCLog$OP.BtnToGame);
+		log.logOp(DCLog.OP.BtnToGame);
 		log.onDestroy();
 		assertTrue(log.sessionMap.isEmpty());
 		assertTrue(AccountApi.operations.contains("btnIntoGame"));
