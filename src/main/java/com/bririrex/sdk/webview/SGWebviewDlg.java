@@ -5,10 +5,16 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.net.http.SslError;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -35,7 +41,7 @@ public class SGWebviewDlg extends Dialog
 
     Integer payStatus = null;
 
-    SGWebviewDlg$DialogListener listener;
+    DialogListener listener;
 
     static final float[] portraitPadding = {20f, 60f};
     static final float[] landscapePadding = {40f, 60f};
@@ -43,7 +49,7 @@ public class SGWebviewDlg extends Dialog
     static final FrameLayout.LayoutParams fullScreenParams = new FrameLayout.LayoutParams(
             ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
 
-    public SGWebviewDlg(Context context, String url,String htmlData, SGWebviewDlg$DialogListener listener) {
+    public SGWebviewDlg(Context context, String url,String htmlData, DialogListener listener) {
         super(context, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
         this.url = url;
         this.htmlData = htmlData;
@@ -54,7 +60,7 @@ public class SGWebviewDlg extends Dialog
 
 
     public WebViewClient newWebviewClient() {
-        return new SGWebviewDlg$QWWebviewDlgClient(this);
+        return new QWWebviewDlgClient(this);
     }
 
 
@@ -140,10 +146,86 @@ public class SGWebviewDlg extends Dialog
      */
     public void updateWebviewClient(WebViewClient wvc) {
         if(null == wvc){
-            webView.setWebViewClient(new SGWebviewDlg$QWWebviewDlgClient(this));
+            webView.setWebViewClient(new QWWebviewDlgClient(this));
         }else{
             webView.setWebViewClient(wvc);
         }
     }
 
+    public static class DialogListener
+    {
+        public void onCancel()
+        {}
+
+        public void onComplete(Bundle paramBundle)
+        {}
+
+        public void onError(DialogError paramError)
+        {}
+    }
+
+    public static class QWWebviewDlgClient extends WebViewClient
+    {
+        final SGWebviewDlg dialog;
+
+
+
+        public QWWebviewDlgClient(SGWebviewDlg var)
+        {
+            super();
+            this.dialog = var;
+        }
+
+
+
+        @Override
+        public void onPageFinished(WebView wview, String url)
+        {
+            super.onPageFinished(wview, url);
+            dialog.loadingDialog.dismiss();
+            dialog.container.setBackgroundColor(0);
+            dialog.webView.setVisibility(View.VISIBLE);
+            dialog.closeButton.setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        public void onPageStarted(WebView wview, String url, Bitmap bmp)
+        {
+            super.onPageStarted(wview, url, bmp);
+            dialog.loadingDialog.show();
+        }
+
+
+        /**
+         * The dialog's page is given as a URL or as HTML; the script bridge is for that page, so a URL
+         * page's links load only on its own site (same scheme, host and port).
+         */
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, final String url)
+        {
+            if (dialog.url == null) {
+                return false;
+            }
+            Uri target = Uri.parse(url), page = Uri.parse(dialog.url);
+            return !(TextUtils.equals(target.getScheme(), page.getScheme())
+                    && TextUtils.equals(target.getEncodedAuthority(), page.getEncodedAuthority()));
+        }
+
+
+
+        @Override
+        public void onReceivedError(WebView view, int errorCode, String description, String failingUrl)
+        {
+            super.onReceivedError(view, errorCode, description, failingUrl);
+            dialog.listener.onError(new DialogError(description, errorCode, failingUrl));
+            dialog.dismiss();
+        }
+
+
+        @Override
+        public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+
+            handler.cancel();
+        }
+    }
 }

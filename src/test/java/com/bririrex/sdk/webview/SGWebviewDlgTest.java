@@ -32,7 +32,7 @@ public class SGWebviewDlgTest {
 
 	private SGWebviewDlg open(String url, String html) {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		SGWebviewDlg dialog = new SGWebviewDlg(activity, url, html, new SGWebviewDlg$DialogListener() {
+		SGWebviewDlg dialog = new SGWebviewDlg(activity, url, html, new SGWebviewDlg.DialogListener() {
 			@Override
 			public void onCancel() {
 				events.add("cancel");
