@@ -3,10 +3,10 @@ package com.bririrex.sdk.webview;
 final class ClearHistoryTask implements Runnable
 {
 
-    ClearHistoryTask(SGWebviewDlg paramQWWebviewDlg)
+    ClearHistoryTask(SGWebviewDlg dialog)
     {
         super();
-        this.dialog = paramQWWebviewDlg;
+        this.dialog = dialog;
     }
 
     final SGWebviewDlg dialog;

@@ -8,10 +8,10 @@ final class CloseClickListener implements View.OnClickListener
 
     final SGWebviewDlg dialog;
 
-    CloseClickListener(SGWebviewDlg paramQWWebviewDlg)
+    CloseClickListener(SGWebviewDlg dialog)
     {
         super();
-        this.dialog = paramQWWebviewDlg;
+        this.dialog = dialog;
     }
 
     public final void onClick(View view)
@@ -22,15 +22,15 @@ final class CloseClickListener implements View.OnClickListener
         {
             if (1 == dialog.payStatus)
             {
-                Bundle localBundle = new Bundle();
-                localBundle.putInt("pay", 1000);
-                dialog.listener.onComplete(localBundle);
+                Bundle bundle = new Bundle();
+                bundle.putInt("pay", 1000);
+                dialog.listener.onComplete(bundle);
             }
             else
             {
-                Bundle localBundle = new Bundle();
-                localBundle.putInt("pay", -991018);
-                dialog.listener.onComplete(localBundle);
+                Bundle bundle = new Bundle();
+                bundle.putInt("pay", -991018);
+                dialog.listener.onComplete(bundle);
             }
         }
 

@@ -7,15 +7,15 @@ final class DialogCancelListener implements DialogInterface.OnClickListener
 
     final SGWebviewDlg dialog;
 
-    DialogCancelListener(SGWebviewDlg paramQWWebviewDlg)
+    DialogCancelListener(SGWebviewDlg dialog)
     {
         super();
-        this.dialog = paramQWWebviewDlg;
+        this.dialog = dialog;
     }
 
 
 
-    public final void onClick(DialogInterface arg1, int arg2)
+    public final void onClick(DialogInterface dialogInterface, int which)
     {
 
     }

@@ -8,13 +8,13 @@ final class DialogOkListener implements DialogInterface.OnClickListener
 
     final SGWebviewDlg dialog;
 
-    DialogOkListener(SGWebviewDlg var)
+    DialogOkListener(SGWebviewDlg dialog)
     {
         super();
-        this.dialog = var;
+        this.dialog = dialog;
     }
 
-    public final void onClick(DialogInterface anInterface, int ind)
+    public final void onClick(DialogInterface dialogInterface, int which)
     {
         if (dialog.payStatus == null)
             dialog.listener.onCancel();
@@ -22,15 +22,15 @@ final class DialogOkListener implements DialogInterface.OnClickListener
         {
             if (1 == dialog.payStatus)
             {
-                Bundle localBundle = new Bundle();
-                localBundle.putInt("pay", 1000);
-                dialog.listener.onComplete(localBundle);
+                Bundle bundle = new Bundle();
+                bundle.putInt("pay", 1000);
+                dialog.listener.onComplete(bundle);
             }
             else
             {
-                Bundle localBundle = new Bundle();
-                localBundle.putInt("pay", -991018);
-                dialog.listener.onComplete(localBundle);
+                Bundle bundle = new Bundle();
+                bundle.putInt("pay", -991018);
+                dialog.listener.onComplete(bundle);
             }
         }
 

@@ -12,10 +12,10 @@ public class SGBridgeWebView extends WebView {
 
 	protected Context mBrige;
 
-    public SGBridgeWebView(Context brige, WebChromeClient wcc, WebViewClient wvc) {
-        super(brige); 
+    public SGBridgeWebView(Context context, WebChromeClient wcc, WebViewClient wvc) {
+        super(context); 
 
-        mBrige = brige;
+        mBrige = context;
 
         if (wcc == null) {
             wcc = new WebChromeClient();

@@ -71,24 +71,24 @@ public class SGWebviewDlg extends Dialog
             webView.goBack();
         }
         else {
-            AlertDialog.Builder localAlertDialogBuilder = new AlertDialog.Builder(
+            AlertDialog.Builder builder = new AlertDialog.Builder(
                     context);
-            localAlertDialogBuilder.setTitle(SGConfig.instance().code2msg("local_tip"));
-            localAlertDialogBuilder.setMessage(SGConfig.instance().code2msg("local_store_not_complete"));
-            localAlertDialogBuilder.setPositiveButton(SGConfig.instance().code2msg("local_ok"),
+            builder.setTitle(SGConfig.instance().code2msg("local_tip"));
+            builder.setMessage(SGConfig.instance().code2msg("local_store_not_complete"));
+            builder.setPositiveButton(SGConfig.instance().code2msg("local_ok"),
                     new DialogOkListener(this));
-            localAlertDialogBuilder.setNegativeButton(SGConfig.instance().code2msg("local_cancel"),
+            builder.setNegativeButton(SGConfig.instance().code2msg("local_cancel"),
                     new DialogCancelListener(this));
-            localAlertDialogBuilder.create().show();
+            builder.create().show();
         }
     }
 
 
 
     @Override
-    protected void onCreate(Bundle paramBundle)
+    protected void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         this.loadingDialog = new ProgressDialog(getContext());
         this.loadingDialog.requestWindowFeature(1);
         this.loadingDialog.setCanceledOnTouchOutside(false);
@@ -157,10 +157,10 @@ public class SGWebviewDlg extends Dialog
         public void onCancel()
         {}
 
-        public void onComplete(Bundle paramBundle)
+        public void onComplete(Bundle values)
         {}
 
-        public void onError(DialogError paramError)
+        public void onError(DialogError error)
         {}
     }
 
@@ -170,10 +170,10 @@ public class SGWebviewDlg extends Dialog
 
 
 
-        public QWWebviewDlgClient(SGWebviewDlg var)
+        public QWWebviewDlgClient(SGWebviewDlg dialog)
         {
             super();
-            this.dialog = var;
+            this.dialog = dialog;
         }
 
 
