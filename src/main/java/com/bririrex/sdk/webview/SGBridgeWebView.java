@@ -62,7 +62,7 @@ public class SGBridgeWebView extends WebView {
         SGBridgeReflect.invokeMethod(webSetClz, webSetting, "setPageCacheCapacity", new Class[]{int.class}, new Object[]{20});
         SGBridgeReflect.invokeMethod(webSetClz, webSetting, "setDatabaseEnabled", new Class[]{boolean.class}, new Object[]{true});
 
-        String dbPath = mBrige.getApplicationContext().getDir("database", 0).getPath();
+        String dbPath = mBrige.getApplicationContext().getDir("database", Context.MODE_PRIVATE).getPath();
         SGBridgeReflect.invokeMethod(webSetClz, webSetting, "setDatabasePath", new Class[]{String.class}, new Object[]{dbPath});
     }
 

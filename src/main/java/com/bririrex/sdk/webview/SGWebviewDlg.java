@@ -6,12 +6,14 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.webkit.JavascriptInterface;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
@@ -90,11 +92,11 @@ public class SGWebviewDlg extends Dialog
     {
         super.onCreate(savedInstanceState);
         this.loadingDialog = new ProgressDialog(getContext());
-        this.loadingDialog.requestWindowFeature(1);
+        this.loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.loadingDialog.setCanceledOnTouchOutside(false);
         this.loadingDialog.setMessage("Loading...");
         this.loadingDialog.setOnCancelListener(new LoadCancelListener(this,this));
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.container = new FrameLayout(getContext());
         setCanceledOnTouchOutside(false);
         this.closeButton = new ImageView(getContext());
@@ -128,8 +130,8 @@ public class SGWebviewDlg extends Dialog
         layout.setPadding(0, 0, 0, 0);
         layout.addView(this.webView);
         this.container.addView(layout);
-        this.container.addView(this.closeButton, new ViewGroup.LayoutParams(-2, -2));
-        addContentView(this.container, new ViewGroup.LayoutParams(-1, -1));
+        this.container.addView(this.closeButton, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        addContentView(this.container, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     @JavascriptInterface
@@ -183,7 +185,7 @@ public class SGWebviewDlg extends Dialog
         {
             super.onPageFinished(wview, url);
             dialog.loadingDialog.dismiss();
-            dialog.container.setBackgroundColor(0);
+            dialog.container.setBackgroundColor(Color.TRANSPARENT);
             dialog.webView.setVisibility(View.VISIBLE);
             dialog.closeButton.setVisibility(View.VISIBLE);
         }
