@@ -53,18 +53,18 @@ public class DCLog {
 		return opsReturn;
 	}
 
-	private void addSession(String sessionId, String opStr) {
+	private void addSession(String sessionKey, String opStr) {
 		if (SGUtils.isNullOrEmpty(opStr)) {
 			return;
 		}
 		// A send starts only if the map was empty before this entry; otherwise the new entry waits
 		// in sessionMap.
 		boolean willSend = sessionMap.isEmpty();
-		LogSession ls = new LogSession(sessionId, opStr);
+		LogSession session = new LogSession(sessionKey, opStr);
 		SGUtils.logd("logSend count", sessionMap.size() + "");
 		SGUtils.logd("logSend str", opStr);
 		// An entry already stored under the same key is replaced.
-		sessionMap.put(sessionId, ls);
+		sessionMap.put(sessionKey, session);
 		if (willSend) {
 			sendOneSession();
 		}
@@ -115,16 +115,16 @@ public class DCLog {
 	public void onDestroy() {
 		// This is the blocking counterpart of addSession. Both stacks are cleared even when
 		// nothing was recorded.
-		String sessionId = buildSessionKey();
+		String sessionKey = buildSessionKey();
 		String opStr = joinOps(true);
 		if (SGUtils.isNullOrEmpty(opStr)) {
 			return;
 		}
 		boolean willSend = sessionMap.isEmpty();
-		LogSession ls = new LogSession(sessionId, opStr);
+		LogSession session = new LogSession(sessionKey, opStr);
 		SGUtils.logd("destroy logSend count", sessionMap.size() + "");
 		SGUtils.logd("destroy logSend str", opStr);
-		sessionMap.put(sessionId, ls);
+		sessionMap.put(sessionKey, session);
 		if (willSend) {
 			// Only the first key in the map is sent, which may be an earlier pending session
 			// rather than this one.
@@ -241,24 +241,24 @@ public class DCLog {
 		// the entry stays in the map while the request runs.
 		Iterator it = sessionMap.keySet().iterator();
 		if (it.hasNext()) {
-			String sessionId = (String) it.next();
-			LogSession ls = (LogSession) sessionMap.get(sessionId);
+			String sessionKey = (String) it.next();
+			LogSession session = (LogSession) sessionMap.get(sessionKey);
 			String url = SGConfig.dcLogURL;
 			SGHttpClient client = new SGHttpClient();
-			client.postAsync(url, ls.getBundle(), new DeleteSessionCallback(this, sessionId, ls));
+			client.postAsync(url, session.getBundle(), new DeleteSessionCallback(this, sessionKey, session));
 		}
 	}
 
 	public void sendOneSessionSync() {
 		Iterator it = sessionMap.keySet().iterator();
 		if (it.hasNext()) {
-			String sessionId = (String) it.next();
-			LogSession ls = (LogSession) sessionMap.get(sessionId);
+			String sessionKey = (String) it.next();
+			LogSession session = (LogSession) sessionMap.get(sessionKey);
 			String url = SGConfig.dcLogURL;
 			SGHttpClient client = new SGHttpClient();
-			client.post(url, ls.getBundle());
+			client.post(url, session.getBundle());
 			// The entry is removed only after the blocking post returns.
-			sessionMap.remove(sessionId);
+			sessionMap.remove(sessionKey);
 		}
 	}
 
@@ -325,9 +325,9 @@ public class DCLog {
 	}
 
 	public static class LogSession {
-		public LogSession(String opId, String opStr) {
+		public LogSession(String sessionKey, String opStr) {
 			hasSend = false;
-			sessionId = opId;
+			this.sessionKey = sessionKey;
 			this.opStr = opStr;
 		}
 
@@ -342,7 +342,7 @@ public class DCLog {
 			String timeStamp = SGUtils.timestamp();
 			Bundle params = new Bundle();
 			// opId carries the full session key, not only the UUID.
-			params.putString("opId", sessionId);
+			params.putString("opId", sessionKey);
 			params.putString("productId", app);
 			params.putString("serverId", server);
 			params.putString("kx_token", user.getToken());
@@ -355,7 +355,7 @@ public class DCLog {
 		}
 
 		public boolean hasSend;
-		public String sessionId;
+		public String sessionKey;
 		public String opStr;
 	}
 }

@@ -9,8 +9,8 @@ final class DeleteSessionCallback extends SGHttpRequestDelegate {
     private final String sessionKey;
     private final DCLog.LogSession session;
 
-    DeleteSessionCallback(DCLog self, String sessionKey, DCLog.LogSession session) {
-        this.log = self;
+    DeleteSessionCallback(DCLog log, String sessionKey, DCLog.LogSession session) {
+        this.log = log;
         this.sessionKey = sessionKey;
         this.session = session;
     }

@@ -10,8 +10,8 @@ final class ResultDispatchCallback extends SGHttpRequestDelegate {
     final DCLog log;
     private final SGCommonResult callback;
 
-    ResultDispatchCallback(DCLog self, SGCommonResult callback) {
-        this.log = self;
+    ResultDispatchCallback(DCLog log, SGCommonResult callback) {
+        this.log = log;
         this.callback = callback;
     }
 
