@@ -138,9 +138,9 @@ public class SGDataCenter {
         if (bundle == null || bundle.isEmpty() || bundle.size() == 0) {
             return retStr;
         }
-        StringBuffer localStringBuilder = new StringBuffer();
+        StringBuffer builder = new StringBuffer();
         try {
-            localStringBuilder.append("func=")
+            builder.append("func=")
                     .append(URLEncoder.encode((String) bundle.get("func"), "UTF-8"))
                     .append("&");
         } catch (UnsupportedEncodingException e1) {
@@ -150,7 +150,7 @@ public class SGDataCenter {
         for (String key : bundle.keySet()) {
             try {
                 String value =  (String) bundle.get(key);
-                localStringBuilder.append(key).append("=")
+                builder.append(key).append("=")
                         .append(URLEncoder.encode(value == null ? "" : value, "UTF-8"))
                         .append("&");
             } catch (UnsupportedEncodingException e) {
@@ -158,7 +158,7 @@ public class SGDataCenter {
             }
         }
         // Drops the trailing '&' left by the last append.
-        retStr = localStringBuilder.substring(0, localStringBuilder.length() - 1);
+        retStr = builder.substring(0, builder.length() - 1);
         Log.e("getBundleString", retStr);
         return retStr;
     }
