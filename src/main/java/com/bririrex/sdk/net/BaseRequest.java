@@ -11,9 +11,9 @@ class BaseRequest {
     public Map                  headers;
     public String               url;
 
-    public BaseRequest(SGHttpClient httpclient, String s, Map map) {
-        client = httpclient;
-        url = s;
-        headers = map;
+    public BaseRequest(SGHttpClient client, String url, Map headers) {
+        this.client = client;
+        this.url = url;
+        this.headers = headers;
     }
 }

@@ -13,23 +13,23 @@ import java.util.Map;
 final class GetAsyncThread extends Thread {
     final SGHttpClient client;
     private final String                  url;
-    private final Map                     params;
-    private final Bundle                  bundle;
+    private final Map                     headers;
+    private final Bundle                  params;
     private final SGHttpRequestDelegate delegate;
 
-    GetAsyncThread(SGHttpClient httpclient, String s, Map map, Bundle query, SGHttpRequestDelegate delegate) {
+    GetAsyncThread(SGHttpClient client, String url, Map headers, Bundle params, SGHttpRequestDelegate delegate) {
         super();
-        client = httpclient;
-        url = s;
-        params = map;
-        bundle = query;
+        this.client = client;
+        this.url = url;
+        this.headers = headers;
+        this.params = params;
         this.delegate = delegate;
     }
 
     @Override
     public final void run() {
         // execute sets a response on every path, so the delegate never receives null.
-        final SGResponse response = client.get(url, params, bundle);
+        final SGResponse response = client.get(url, headers, params);
         if (delegate != null) {
             delegate.response(response);
         }

@@ -7,11 +7,11 @@ import java.util.Map;
 final class GetRequest extends BaseRequest {
     final SGHttpClient client;
 
-    public GetRequest(SGHttpClient httpclient, String s, Map map, Bundle params) {
-        super(httpclient, s, map);
-        client = httpclient;
+    public GetRequest(SGHttpClient client, String url, Map headers, Bundle params) {
+        super(client, url, headers);
+        this.client = client;
         // Replaces the base url. With params, "?" is added even when the encoded query is empty,
-        // so an empty Bundle turns "s" into "s?".
-        url = params != null ? s + "?" + SGHttpClient.encodeUrl(params) : s;
+        // so an empty Bundle turns "url" into "url?".
+        this.url = params != null ? url + "?" + SGHttpClient.encodeUrl(params) : url;
     }
 }

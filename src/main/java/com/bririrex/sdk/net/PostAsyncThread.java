@@ -16,13 +16,13 @@ final class PostAsyncThread extends Thread {
     private final byte[]                  body;
     private final SGHttpRequestDelegate delegate;
 
-    PostAsyncThread(SGHttpClient httpclient, String s, Map map, byte[] data, SGHttpRequestDelegate callback) {
+    PostAsyncThread(SGHttpClient client, String url, Map headers, byte[] body, SGHttpRequestDelegate delegate) {
         super();
-        client = httpclient;
-        url = s;
-        headers = map;
-        body = data;
-        delegate = callback;
+        this.client = client;
+        this.url = url;
+        this.headers = headers;
+        this.body = body;
+        this.delegate = delegate;
     }
 
     @Override

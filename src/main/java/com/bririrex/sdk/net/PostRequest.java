@@ -10,9 +10,9 @@ final class PostRequest extends BaseRequest {
      */
     public byte                 body[];
 
-    public PostRequest(SGHttpClient httpclient, String s, Map map, byte[] b) {
-        super(httpclient, s, map);
-        client = httpclient;
-        body = b;
+    public PostRequest(SGHttpClient client, String url, Map headers, byte[] body) {
+        super(client, url, headers);
+        this.client = client;
+        this.body = body;
     }
 }
