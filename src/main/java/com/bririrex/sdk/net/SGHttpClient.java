@@ -43,9 +43,9 @@ public class SGHttpClient {
         SGResponse ret = null;
         HttpURLConnection con = null;
         try {
-            final URL urlcc = new URL(request.url);
-            SGUtils.logd(TAG, "url:" + urlcc);
-            con = (HttpURLConnection) urlcc.openConnection();
+            final URL url = new URL(request.url);
+            SGUtils.logd(TAG, "url:" + url);
+            con = (HttpURLConnection) url.openConnection();
             // HTTP_TIME_OUT is in seconds, so 20 gives 20000 ms each for connecting and for
             // reading.
             con.setConnectTimeout(HTTP_TIME_OUT * 1000);
@@ -63,7 +63,7 @@ public class SGHttpClient {
             }
 
             // An unset http.agent ends up as the text "null" followed by the tag.
-            String header = (String) System.getProperties().getProperty(
+            String header = System.getProperties().getProperty(
                     "http.agent");
             header += SGHttpClient.TAG;
             con.setRequestProperty("User-Agent", header);
@@ -141,8 +141,7 @@ public class SGHttpClient {
         while ((read = reader.read(buffer)) != -1) {
             collector.write(buffer, 0, read);
         }
-        byte[] ret = collector.toByteArray();
-        return ret;
+        return collector.toByteArray();
     }
 
     /**
