@@ -31,7 +31,7 @@ public class SGDBManagerAccount {
 		}
 	}
 
-	public void delete(SGDBHelper helper, int ID) {
+	public void delete(SGDBHelper helper, int id) {
 		SQLiteDatabase db = helper.getWritableDatabase();
 		if (db == null) {
 			if ((db != null) && (db.isOpen())) {
@@ -41,7 +41,7 @@ public class SGDBManagerAccount {
 		}
 		try {
 			db.delete("account", "_id = ?",
-					new String[] { String.valueOf(ID) });
+					new String[] { String.valueOf(id) });
 		} finally {
 			if ((db != null) && (db.isOpen())) {
 				db.close();
@@ -54,7 +54,7 @@ public class SGDBManagerAccount {
 
 		userList.moveToFirst();
 
-		int currentTime = -2147483648;
+		int currentTime = Integer.MIN_VALUE;
 		SGUser lastUser = new SGUser();
 		lastUser.setUpdateTime(currentTime + "");
 
@@ -89,7 +89,7 @@ public class SGDBManagerAccount {
 		Cursor userList = queryUserEntityList(helper, productId);
 
 		userList.moveToFirst();
-		int currentTime = -2147483648;
+		int currentTime = Integer.MIN_VALUE;
 		SGUser lastUser = new SGUser();
 		lastUser.setUpdateTime(currentTime + "");
 
