@@ -53,16 +53,16 @@ public class SGUtils {
 	 */
 	public static String base64Decode(String str){
 		// Returns "" when decoding fails, so a failed decode looks the same as an empty input.
-		String str_de = "";
+		String decoded = "";
 		
 		try {
-			str_de = new String(Base64.decode(str, Base64.DEFAULT), "UTF-8");
+			decoded = new String(Base64.decode(str, Base64.DEFAULT), "UTF-8");
 		} catch (IOException | IllegalArgumentException e) {
 			e.printStackTrace();
 			logd(TAG, "base64 decode error!");
 		} 
 		
-		return str_de;
+		return decoded;
 	}
 	
 	/**
@@ -72,16 +72,16 @@ public class SGUtils {
 	 * @return
 	 */
 	public static String base64Encode(String str){
-		String str_en = "";
+		String encoded = "";
 		
 		try {
-			str_en = Base64.encodeToString(str.getBytes("UTF-8"), Base64.NO_WRAP);
+			encoded = Base64.encodeToString(str.getBytes("UTF-8"), Base64.NO_WRAP);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 			logd(TAG, "base64 encode error!");
 		} 
 		
-		return str_en;
+		return encoded;
 	}
 	
 	public static void enableDebug(boolean enable){
