@@ -8,13 +8,13 @@ public class SGBridgeReflect
 {
     public static final String CLASS_NAME = "MEBridgeReflect";
 
-    public static void invokeMethod(Class srcClz, Object srcObj, String methodName, Class[] argc, Object[] argv)
+    public static void invokeMethod(Class srcClz, Object srcObj, String methodName, Class[] parameterTypes, Object[] args)
     {  
         try
         {  
-            Method mtd = srcClz.getDeclaredMethod(methodName, argc);
-            mtd.setAccessible(true);
-            mtd.invoke(srcObj, argv);
+            Method method = srcClz.getDeclaredMethod(methodName, parameterTypes);
+            method.setAccessible(true);
+            method.invoke(srcObj, args);
         }
         catch(Exception e)
         {  
