@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.bririrex.game.config.SGConfig;
 import com.bririrex.game.interf.SGCommonResult;
+import com.bririrex.game.model.SGUser;
 import com.bririrex.game.model.SGVar;
 import com.bririrex.sdk.net.SGHttpClient;
 import com.bririrex.sdk.utils.SGUtils;
@@ -52,18 +53,18 @@ public class DCLog {
 		return opsReturn;
 	}
 
-	private void addSession(String sessionId, String opStr) {
+	private void addSession(String sessionKey, String opStr) {
 		if (SGUtils.isNullOrEmpty(opStr)) {
 			return;
 		}
 		// A send starts only if the map was empty before this entry; otherwise the new entry waits
 		// in sessionMap.
 		boolean willSend = sessionMap.isEmpty();
-		DCLog$LogSession ls = new DCLog$LogSession(this, sessionId, opStr);
+		LogSession session = new LogSession(sessionKey, opStr);
 		SGUtils.logd("logSend count", sessionMap.size() + "");
 		SGUtils.logd("logSend str", opStr);
 		// An entry already stored under the same key is replaced.
-		sessionMap.put(sessionId, ls);
+		sessionMap.put(sessionKey, session);
 		if (willSend) {
 			sendOneSession();
 		}
@@ -114,16 +115,16 @@ public class DCLog {
 	public void onDestroy() {
 		// This is the blocking counterpart of addSession. Both stacks are cleared even when
 		// nothing was recorded.
-		String sessionId = buildSessionKey();
+		String sessionKey = buildSessionKey();
 		String opStr = joinOps(true);
 		if (SGUtils.isNullOrEmpty(opStr)) {
 			return;
 		}
 		boolean willSend = sessionMap.isEmpty();
-		DCLog$LogSession ls = new DCLog$LogSession(this, sessionId, opStr);
+		LogSession session = new LogSession(sessionKey, opStr);
 		SGUtils.logd("destroy logSend count", sessionMap.size() + "");
 		SGUtils.logd("destroy logSend str", opStr);
-		sessionMap.put(sessionId, ls);
+		sessionMap.put(sessionKey, session);
 		if (willSend) {
 			// Only the first key in the map is sent, which may be an earlier pending session
 			// rather than this one.
@@ -139,14 +140,14 @@ public class DCLog {
 
 	public void logOpenSDKAccount() {
 		incOpListId();
-		String opStr = DCLog$OP.openSDKAccount;
+		String opStr = OP.openSDKAccount;
 		addSession(buildSessionKey(), opStr);
 	}
 
 	public void logCloseSDKAccount(String op, String timeop) {
 		// Nesting is reset to closeAccount and then timeop, so op is recorded as
 		// closeAccount.timeop.op.
-		newStartOp(DCLog$OP.closeSDKAccount);
+		newStartOp(OP.closeSDKAccount);
 		pushOp(timeop);
 		logOp(op);
 		String opStr = joinOps(true);
@@ -155,12 +156,12 @@ public class DCLog {
 
 	public void logOpenSDKStore() {
 		incOpListId();
-		String opStr = DCLog$OP.openSDKStore;
+		String opStr = OP.openSDKStore;
 		addSession(buildSessionKey(), opStr);
 	}
 
 	public void logCloseSDKStore(String op, String timeop) {
-		newStartOp(DCLog$OP.closeSDKStore);
+		newStartOp(OP.closeSDKStore);
 		pushOp(timeop);
 		logOp(op);
 		String opStr = joinOps(true);
@@ -226,12 +227,12 @@ public class DCLog {
 			// "fail[#]404". The pop then ends the innermost operation.
 			errorMsg = errorCode + "";
 		}
-		instance().logOp(DCLog$OP.Fail + "[#]" + errorMsg);
+		instance().logOp(OP.Fail + "[#]" + errorMsg);
 		instance().popOp();
 	}
 
 	public void logSucc() {
-		instance().logOp(DCLog$OP.Succ);
+		instance().logOp(OP.Succ);
 		instance().popOp();
 	}
 
@@ -240,24 +241,24 @@ public class DCLog {
 		// the entry stays in the map while the request runs.
 		Iterator it = sessionMap.keySet().iterator();
 		if (it.hasNext()) {
-			String sessionId = (String) it.next();
-			DCLog$LogSession ls = (DCLog$LogSession) sessionMap.get(sessionId);
+			String sessionKey = (String) it.next();
+			LogSession session = (LogSession) sessionMap.get(sessionKey);
 			String url = SGConfig.dcLogURL;
 			SGHttpClient client = new SGHttpClient();
-			client.postAsync(url, ls.getBundle(), new DeleteSessionCallback(this, sessionId, ls));
+			client.postAsync(url, session.getBundle(), new DeleteSessionCallback(this, sessionKey, session));
 		}
 	}
 
 	public void sendOneSessionSync() {
 		Iterator it = sessionMap.keySet().iterator();
 		if (it.hasNext()) {
-			String sessionId = (String) it.next();
-			DCLog$LogSession ls = (DCLog$LogSession) sessionMap.get(sessionId);
+			String sessionKey = (String) it.next();
+			LogSession session = (LogSession) sessionMap.get(sessionKey);
 			String url = SGConfig.dcLogURL;
 			SGHttpClient client = new SGHttpClient();
-			client.post(url, ls.getBundle());
+			client.post(url, session.getBundle());
 			// The entry is removed only after the blocking post returns.
-			sessionMap.remove(sessionId);
+			sessionMap.remove(sessionKey);
 		}
 	}
 
@@ -277,4 +278,84 @@ public class DCLog {
 		client.postAsync(url, params, new ResultDispatchCallback(this, callback));
 	}
 
+	/**
+	 * Operation names that DCLog joins into dotted paths. The values are sent as they are, so renaming
+	 * one changes the recorded data.
+	 */
+	public static class OP {
+		// 账户
+		public static final String openSDKAccount = "openAccount";
+		public static final String closeSDKAccount = "closeAccount";
+
+		public static final String AccountClose = "accountPageClose";
+
+		public static final String Login = "login";
+		public static final String Regist = "regist";
+		public static final String Trial = "trial";
+
+		public static final String Facebook = "facebook";
+
+		public static final String Succ = "succ";
+		/**
+		 * In logFail, this is followed by "[#]" and the error message.
+		 */
+		public static final String Fail = "fail";
+
+		public static final String Cancel = "cancel";
+		public static final String OK = "ok";
+
+		// 点击
+		public static final String Click = "click";
+
+		// 充值
+		public static final String StorePlatform = "storePlatform";
+		public static final String closeSDKStore = "closeStore";
+		public static final String openSDKStore = "openStore";
+		public static final String StoreSelect = "storeSelect";
+		public static final String StoreTip = "storTip";
+		public static final String StoreTc = "storeTc";
+		public static final String GetOrder = "getOrder";
+		public static final String StoreCashCard = "storeCashcard";
+		public static final String StoreToPayActivity = "toPayActivity";
+		public static final String StoreUnFinished = "storeUnFinished";
+		public static final String StoreComplete = "storeComplete";
+		public static final String StoreConsume = "consumeGoods";
+		// 点击进入游戏
+		public static final String BtnToGame = "btnIntoGame";
+	}
+
+	public static class LogSession {
+		public LogSession(String sessionKey, String opStr) {
+			hasSend = false;
+			this.sessionKey = sessionKey;
+			this.opStr = opStr;
+		}
+
+		/**
+		 * Built at send time, so the timestamp and user fields reflect the moment of sending.
+		 * SGVar.meUser must be non-null.
+		 */
+		public Bundle getBundle() {
+			SGUser user = SGVar.meUser;
+			String app = SGVar.productId;
+			String server = SGVar.serverId;
+			String timeStamp = SGUtils.timestamp();
+			Bundle params = new Bundle();
+			// opId carries the full session key, not only the UUID.
+			params.putString("opId", sessionKey);
+			params.putString("productId", app);
+			params.putString("serverId", server);
+			params.putString("kx_token", user.getToken());
+			params.putString("operations", opStr);
+			params.putString("timestamp", timeStamp);
+			params.putString("uid", user.getId());
+			params.putString("username", user.getName());
+			SGUtils.addVerisonInfo(params);
+			return params;
+		}
+
+		public boolean hasSend;
+		public String sessionKey;
+		public String opStr;
+	}
 }

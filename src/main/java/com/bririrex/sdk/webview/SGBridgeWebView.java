@@ -12,10 +12,10 @@ public class SGBridgeWebView extends WebView {
 
 	protected Context mBrige;
 
-    public SGBridgeWebView(Context brige, WebChromeClient wcc, WebViewClient wvc) {
-        super(brige); 
+    public SGBridgeWebView(Context context, WebChromeClient wcc, WebViewClient wvc) {
+        super(context); 
 
-        mBrige = brige;
+        mBrige = context;
 
         if (wcc == null) {
             wcc = new WebChromeClient();
@@ -62,7 +62,7 @@ public class SGBridgeWebView extends WebView {
         SGBridgeReflect.invokeMethod(webSetClz, webSetting, "setPageCacheCapacity", new Class[]{int.class}, new Object[]{20});
         SGBridgeReflect.invokeMethod(webSetClz, webSetting, "setDatabaseEnabled", new Class[]{boolean.class}, new Object[]{true});
 
-        String dbPath = mBrige.getApplicationContext().getDir("database", 0).getPath();
+        String dbPath = mBrige.getApplicationContext().getDir("database", Context.MODE_PRIVATE).getPath();
         SGBridgeReflect.invokeMethod(webSetClz, webSetting, "setDatabasePath", new Class[]{String.class}, new Object[]{dbPath});
     }
 
