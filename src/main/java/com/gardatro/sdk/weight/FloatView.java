@@ -22,13 +22,12 @@ public class FloatView extends ImageView {
     private float touchOffsetX;
     private float touchOffsetY;
 
-    public FloatView(Context paramContext) {
-        super(paramContext);
-        FloatView fv = this;
-        fv.windowManager = (WindowManager) fv.getContext().getApplicationContext().getSystemService("window");
+    public FloatView(Context context) {
+        super(context);
+        this.windowManager = (WindowManager) getContext().getApplicationContext().getSystemService("window");
         // The SDK's layout params object is assigned, not copied, so moving this view writes x and
         // y into GardaTroGameSDK.windowParams.
-        fv.layoutParams = GardaTroGameSDK.windowParams;
+        this.layoutParams = GardaTroGameSDK.windowParams;
     }
 
     private void updateWindowPosition() {
@@ -40,21 +39,21 @@ public class FloatView extends ImageView {
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent paramMotionEvent) {
-        Rect localRect = new Rect();
-        getWindowVisibleDisplayFrame(localRect);
-        int i = localRect.top;
-        System.out.println("statusBarHeight:" + i);
-        this.rawX = paramMotionEvent.getRawX();
+    public boolean onTouchEvent(MotionEvent event) {
+        Rect frame = new Rect();
+        getWindowVisibleDisplayFrame(frame);
+        int statusBarHeight = frame.top;
+        System.out.println("statusBarHeight:" + statusBarHeight);
+        this.rawX = event.getRawX();
         // Y is taken relative to the top of the visible frame, so the status bar height is left
         // out.
-        this.rawY = (paramMotionEvent.getRawY() - i);
-        switch (paramMotionEvent.getAction()) {
+        this.rawY = (event.getRawY() - statusBarHeight);
+        switch (event.getAction()) {
             // On press, store the finger's offset inside the view and the start point used for
             // click detection.
             case 0:
-                this.touchOffsetX = paramMotionEvent.getX();
-                this.touchOffsetY = paramMotionEvent.getY();
+                this.touchOffsetX = event.getX();
+                this.touchOffsetY = event.getY();
                 this.downRawX = this.rawX;
                 this.downRawY = this.rawY;
                 break;
@@ -76,9 +75,9 @@ public class FloatView extends ImageView {
     }
 
     @Override
-    public void setOnClickListener(OnClickListener paramOnClickListener) {
+    public void setOnClickListener(OnClickListener listener) {
         // Kept here instead of being passed to View, so onTouchEvent alone decides what counts as
         // a click.
-        this.clickListener = paramOnClickListener;
+        this.clickListener = listener;
     }
 }
