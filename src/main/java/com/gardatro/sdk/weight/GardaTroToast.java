@@ -24,19 +24,19 @@ public class GardaTroToast {
         }
     }
 
-    public static void showMessage(Context paramContext, String paramString) {
+    public static void showMessage(Context context, String message) {
         // A null context is dropped here; the three-argument overload has no such check.
-        if (paramContext != null)
-            showMessage(paramContext, paramString, Toast.LENGTH_SHORT);
+        if (context != null)
+            showMessage(context, message, Toast.LENGTH_SHORT);
     }
 
-    public static void showMessage(Context paramContext, String paramString, int paramInt) {
+    public static void showMessage(Context context, String message, int duration) {
         // Safe to call from any thread: the new thread only posts the work to the main-looper
         // handler.
-        new Thread(new ToastRunnable(paramContext, paramString, paramInt)).start();
+        new Thread(new ToastRunnable(context, message, duration)).start();
     }
 
-    public static void showMessageLong(Context paramContext, String paramString) {
-        showMessage(paramContext, paramString, Toast.LENGTH_LONG);
+    public static void showMessageLong(Context context, String message) {
+        showMessage(context, message, Toast.LENGTH_LONG);
     }
 }
