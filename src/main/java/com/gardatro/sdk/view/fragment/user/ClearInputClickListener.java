@@ -20,7 +20,7 @@ final class ClearInputClickListener implements View.OnClickListener {
 	 * 清空输入
 	 */
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		// Clears only inputEdit; other fields of the fragment keep their text.
 		this.fragment.inputEdit.setText("");
 	}

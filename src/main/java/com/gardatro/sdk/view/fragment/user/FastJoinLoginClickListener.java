@@ -24,7 +24,7 @@ final class FastJoinLoginClickListener implements View.OnClickListener {
 	 * 点击用户登录
 	 */
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		((GardaTroMainActivity)this.fragment.getActivity()).goToAccountLoginFragment(false);
 	}
 

@@ -24,7 +24,7 @@ final class FastJoinSignInClickListener implements View.OnClickListener {
 	 * 点击注册用户
 	 */
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		((GardaTroMainActivity)this.fragment.getActivity()).goToSignInFragment();
 	}
 

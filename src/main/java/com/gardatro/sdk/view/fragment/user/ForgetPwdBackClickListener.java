@@ -21,7 +21,7 @@ final class ForgetPwdBackClickListener implements View.OnClickListener {
 	 * 点击消息丢给activity执行返回
 	 */
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		// Uses the activity's back handling, so this button and the system back key act the same.
 		this.fragment.getActivity().onBackPressed();
 	}

@@ -19,7 +19,7 @@ final class TrialAccountClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		GardaTroProgressDialog pgDialog = GardaTroProgressDialog.createDialog(this.fragment.getActivity());
 		// The dialog cannot be cancelled, so it stays up until TrialAccountResultCallback
 		// dismisses it.
