@@ -24,7 +24,7 @@ public class FloatView extends ImageView {
 
     public FloatView(Context context) {
         super(context);
-        this.windowManager = (WindowManager) getContext().getApplicationContext().getSystemService("window");
+        this.windowManager = (WindowManager) getContext().getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
         // The SDK's layout params object is assigned, not copied, so moving this view writes x and
         // y into GardaTroGameSDK.windowParams.
         this.layoutParams = GardaTroGameSDK.windowParams;
@@ -51,13 +51,13 @@ public class FloatView extends ImageView {
         switch (event.getAction()) {
             // On press, store the finger's offset inside the view and the start point used for
             // click detection.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.touchOffsetX = event.getX();
                 this.touchOffsetY = event.getY();
                 this.downRawX = this.rawX;
                 this.downRawY = this.rawY;
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 updateWindowPosition();
                 // The offsets are reset after release; the next press sets them again.
                 this.touchOffsetY = 0.0F;
@@ -66,7 +66,7 @@ public class FloatView extends ImageView {
                 if (((Math.abs(this.rawX - this.downRawX) < 10.0F) && (Math.abs(this.rawY - this.downRawY) < 10.0F)) && (this.clickListener != null))
                     this.clickListener.onClick(this);
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 updateWindowPosition();
                 break;
         }
