@@ -30,8 +30,7 @@ final class ResendCodeHandler extends Handler {
 		if (msg.what == 1) {
 			if (0 < msg.arg1) {
 				this.fragment.resendButton.setEnabled(false);
-				this.fragment.setCountdownText(
-						new StringBuilder(String.valueOf(msg.arg1)).toString());
+				this.fragment.setCountdownText(String.valueOf(msg.arg1));
 				Message message = new Message();
 				message.what = 1;
 				// Each tick posts arg1 - 1 one second later, e.g. 3 gives 2, 1, 0.
