@@ -39,7 +39,7 @@ public final class StaticLibLoader {
 
     // Create the specified component view.
     public final View createComponentView(PlayGCActivity activity, int state, Handler handler,
-            ArrayList price) {
+            ArrayList values) {
         View rstView = null;
         try {
             LibHolder lib = (LibHolder) loadedLibs
@@ -53,7 +53,7 @@ public final class StaticLibLoader {
                     });
             Object mgr = clsManager.newInstance();
             rstView = (View) methodGetComponentView.invoke(mgr, this.context,activity, state,
-                    lib.libResources, handler, price);
+                    lib.libResources, handler, values);
         } catch (Exception e) {
             e.printStackTrace();
             rstView = new View(context);
@@ -104,7 +104,7 @@ public final class StaticLibLoader {
     }
 
     // Make a http request.
-    public final boolean httpRequest(int mode, int interfacetype, Object params, Handler handler) {
+    public final boolean httpRequest(int mode, int infoType, Object params, Handler handler) {
         boolean rstValue = false;
         try {
             LibHolder lib = (LibHolder) loadedLibs
@@ -116,7 +116,7 @@ public final class StaticLibLoader {
                     Handler.class
             });
             Object mgr = clsManager.newInstance();
-            methodHttpRequest.invoke(mgr, this.context, mode, interfacetype, lib.libResources,
+            methodHttpRequest.invoke(mgr, this.context, mode, infoType, lib.libResources,
                     params, handler);
             rstValue = true;
         } catch (Exception e) {
@@ -138,20 +138,20 @@ public final class StaticLibLoader {
             lib.libClass = clsLoader
                     .loadClass("com.dorridex.playgame.coin.lib.manager.PlayGCStaticLibManager");
 
-            Class assertManager = Class.forName("android.content.res.AssetManager");
-            Object asInstance = assertManager.newInstance();
-            Method addAssertPath = assertManager.getDeclaredMethod("addAssetPath",
+            Class assetManagerClass = Class.forName("android.content.res.AssetManager");
+            Object assetManager = assetManagerClass.newInstance();
+            Method addAssetPath = assetManagerClass.getDeclaredMethod("addAssetPath",
                     new Class[] {
                         String.class
                     });
-            addAssertPath.invoke(asInstance, fullDexFilePath);
+            addAssetPath.invoke(assetManager, fullDexFilePath);
 
             Resources resObj = this.context.getResources();
             Constructor resConst = Resources.class.getConstructor(new Class[] {
-                    assertManager, resObj.getDisplayMetrics().getClass(),
+                    assetManagerClass, resObj.getDisplayMetrics().getClass(),
                     resObj.getConfiguration().getClass()
             });
-            lib.libResources = (Resources) resConst.newInstance(asInstance,
+            lib.libResources = (Resources) resConst.newInstance(assetManager,
                     resObj.getDisplayMetrics(), resObj.getConfiguration());
 
             StaticLibLoader.loadedLibs.put(
@@ -165,7 +165,7 @@ public final class StaticLibLoader {
     }
 
     // Manage the float view.
-    public final boolean manageFloatView(int show, Handler handler) {
+    public final boolean manageFloatView(int mode, Handler handler) {
         boolean rstValue = false;
         try {
             LibHolder lib = (LibHolder) loadedLibs
@@ -176,7 +176,7 @@ public final class StaticLibLoader {
                     Context.class, Integer.class, Resources.class, Handler.class
             });
             Object mgr = clsManager.newInstance();
-            methodManageFloatView.invoke(mgr, this.context, show, lib.libResources, handler);
+            methodManageFloatView.invoke(mgr, this.context, mode, lib.libResources, handler);
             rstValue = true;
         } catch (Exception e) {
             e.printStackTrace();
