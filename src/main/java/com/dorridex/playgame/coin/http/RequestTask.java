@@ -39,7 +39,7 @@ public final class RequestTask implements Runnable {
         this.params = params;
     }
 
-    private Object executeGet() {
+    private Object executeRequest() {
         try {
             if (this.mode == 0) {
                 String requestUrl = this.url + buildQueryString();
@@ -77,15 +77,13 @@ public final class RequestTask implements Runnable {
     }
 
     private String buildQueryString() {
-        String append;
         String query = "";
         try {
             if (this.params != null && this.params.size() > 0) {
-                append = "?" + URLEncodedUtils.format(this.params, "UTF-8");
+                query = "?" + URLEncodedUtils.format(this.params, "UTF-8");
             } else {
-                append = "";
+                query = "";
             }
-            query = append;
             return query;
         } catch (Exception e) {
             e.printStackTrace();
@@ -95,7 +93,7 @@ public final class RequestTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        Object response = executeGet();
+        Object response = executeRequest();
         Log.v("tag", "response result : " + response);
         if (this.callback != null) {
             if (response != null && !response.toString().equals("null")) {
