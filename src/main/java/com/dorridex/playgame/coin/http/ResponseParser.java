@@ -9,12 +9,11 @@ public abstract class ResponseParser {
     protected abstract void parseResult(JSONObject json) throws JSONException;
 
     private static String getJsonString(JSONObject obj, String field) {
-        String value = "";
         try {
             return obj.getString(field);
         } catch (Exception e) {
             e.printStackTrace();
-            return value;
+            return "";
         }
     }
 
