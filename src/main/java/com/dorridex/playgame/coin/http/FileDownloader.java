@@ -45,7 +45,7 @@ public final class FileDownloader implements Runnable {
             fos = new FileOutputStream(file);
             is = conn.getInputStream();
             int size = 0;
-            int num = conn.getContentLength();
+            int totalSize = conn.getContentLength();
             byte[] buffer = new byte[1024];
             while (true) {
                 int length = is.read(buffer);
@@ -57,7 +57,7 @@ public final class FileDownloader implements Runnable {
                 fos.write(buffer, 0, length);
                 size += length;
                 if (this.listener != null) {
-                    this.listener.onDownloadFileProcess(size, num);
+                    this.listener.onDownloadFileProcess(size, totalSize);
                 }
             }
         } catch (IOException e) {

@@ -17,11 +17,11 @@ public final class HttpClientFactory {
     // classes come first on the class path and lack what httpclient's SSL socket factory needs.
     public static synchronized HttpClient getHttpClient() {
         if (httpClient == null) {
-            Registry<ConnectionSocketFactory> http = RegistryBuilder.<ConnectionSocketFactory>create()
+            Registry<ConnectionSocketFactory> registry = RegistryBuilder.<ConnectionSocketFactory>create()
                     .register("http", PlainConnectionSocketFactory.getSocketFactory()).build();
             RequestConfig config = RequestConfig.custom().setConnectTimeout(30000)
                     .setSocketTimeout(30000).build();
-            httpClient = HttpClients.custom().setConnectionManager(new PoolingHttpClientConnectionManager(http))
+            httpClient = HttpClients.custom().setConnectionManager(new PoolingHttpClientConnectionManager(registry))
                     .setDefaultRequestConfig(config).build();
         }
         return httpClient;
