@@ -451,8 +451,8 @@ public class PlayGCManager implements ResponseListener,PlayGCIDownloadFileListen
     }
 
     @Override
-    public void notify(String action, String id, String msg, Object result) {
-        if ("0".equals(id)) {
+    public void notify(String action, String errorCode, String errorInfo, Object result) {
+        if ("0".equals(errorCode)) {
             if (ACTION_CHECK_LIB_UPDATE.equals(action) && !checkLibUpdateOK) {
                 mHandler.obtainMessage(CHECK_UPDATE_SUCCESS, result).sendToTarget();
             }
@@ -464,8 +464,8 @@ public class PlayGCManager implements ResponseListener,PlayGCIDownloadFileListen
     }
 
     @Override
-    public void onDownloadFileFailed(String str1) {
-        mHandler.obtainMessage(DOWNLOAD_APP_FAIL, str1).sendToTarget();
+    public void onDownloadFileFailed(String path) {
+        mHandler.obtainMessage(DOWNLOAD_APP_FAIL, path).sendToTarget();
     }
 
     @Override
@@ -476,8 +476,8 @@ public class PlayGCManager implements ResponseListener,PlayGCIDownloadFileListen
     }
 
     @Override
-    public void onDownloadFileSuccess(String str1) {
-        mHandler.obtainMessage(DOWNLOAD_APP_SUCCESS, str1).sendToTarget();
+    public void onDownloadFileSuccess(String path) {
+        mHandler.obtainMessage(DOWNLOAD_APP_SUCCESS, path).sendToTarget();
     }
 
     /**
@@ -531,10 +531,10 @@ public class PlayGCManager implements ResponseListener,PlayGCIDownloadFileListen
         return result;
     }
 
-    protected void showProgressDialog(Context mCtx, String message) {
-        if (mCtx != null) {
+    protected void showProgressDialog(Context context, String message) {
+        if (context != null) {
             if (dialog == null) {
-                dialog = ProgressDialog.show(mCtx, "", message);
+                dialog = ProgressDialog.show(context, "", message);
             }
             dialog.setMessage(message);
             dialog.show();
