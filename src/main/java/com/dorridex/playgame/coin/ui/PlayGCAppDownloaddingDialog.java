@@ -30,7 +30,7 @@ public final class PlayGCAppDownloaddingDialog extends Dialog {
             sDialog.show();
         }
         ((TextView) sDialog.findViewById(R.id.tv_app_name)).setText(title);
-        ProgressBar progress = (ProgressBar) sDialog.findViewById(R.id.pb_app_progress);
+        ProgressBar progress = sDialog.findViewById(R.id.pb_app_progress);
         progress.setMax(total);
         progress.setProgress(cur);
         ((TextView) sDialog.findViewById(R.id.tv_app_progress_state))
