@@ -117,7 +117,7 @@ public class PlayGCManager implements ResponseListener,PlayGCIDownloadFileListen
             RequestSender.getInstance().send(this,ACTION_CHECK_LIB_UPDATE, params, new VersionResponse());
             mHandler.sendEmptyMessageDelayed(CHECK_UPDATE_SUCCESS, 5000);
         } else {
-            PlayGCMessageUtils.sendMessage(mHandler, 20010, 9013, false);
+            PlayGCMessageUtils.sendMessage(mHandler, PlayGCMessageUtils.RESULT, PlayGCMessageUtils.STATIC_UPDATE_SUCCESS, false);
         }
     }
 
@@ -172,7 +172,7 @@ public class PlayGCManager implements ResponseListener,PlayGCIDownloadFileListen
             return;
         if (PlayGCConfigManager.instance().isLogined()) {
             StaticLibLoader.getInstance(mCtx).httpRequest(
-                    603, 0, null, mHandler);
+                    PlayGCMessageUtils.HTTP_ACTION_REPORT_USERPHONEINFO, 0, null, mHandler);
         }
     }
 
@@ -235,7 +235,7 @@ public class PlayGCManager implements ResponseListener,PlayGCIDownloadFileListen
                 // 调用支付接口，获取支付结果
                 String result = alipay.pay(obj.toString());
                 Log.v("tag", "支付宝支付返回结果:" + result);
-                PlayGCMessageUtils.sendMessage(mHandler, 20010, 9017, result);
+                PlayGCMessageUtils.sendMessage(mHandler, PlayGCMessageUtils.RESULT, PlayGCMessageUtils.ALIPAY_RECHARGE_RESULT, result);
             }
         };
 
@@ -321,11 +321,11 @@ public class PlayGCManager implements ResponseListener,PlayGCIDownloadFileListen
         if (mInitSDKListener == null) {
             onQueryInfoRstCode(infoType, 9024, "请初始化SDK");
         }else if (mCtx == null) {
-            onQueryInfoRstCode(infoType, 9024, "请初始化activity");
+            onQueryInfoRstCode(infoType, PlayGCMessageUtils.INI_ACTIVITY_FAIL, "请初始化activity");
         }else if (!PhoneBaseUtil.isConnectingToInternet(mCtx)) {
-            onQueryInfoRstCode(infoType, 9005, "网络异常");
+            onQueryInfoRstCode(infoType, PlayGCMessageUtils.NETWORK_ERROR, "网络异常");
         }else {
-            StaticLibLoader.getInstance(mCtx).httpRequest(606, infoType, obj, mHandler);
+            StaticLibLoader.getInstance(mCtx).httpRequest(PlayGCMessageUtils.HTTP_ACTION_GET_INFO, infoType, obj, mHandler);
         }
     }
 
@@ -336,14 +336,14 @@ public class PlayGCManager implements ResponseListener,PlayGCIDownloadFileListen
         }
 
         if(!saveAppInfo(context))
-            onQueryInfoRstCode(infoType, 9014, "获取应用配置信息失败");
+            onQueryInfoRstCode(infoType, PlayGCMessageUtils.GET_APP_INFO_FAIL, "获取应用配置信息失败");
         else if(!initStaticLib())
-            onQueryInfoRstCode(infoType, 9010, "初始化SDK失败");
+            onQueryInfoRstCode(infoType, PlayGCMessageUtils.INIT_SDK_FAIL, "初始化SDK失败");
         else{
             if (!PhoneBaseUtil.isConnectingToInternet(mCtx)) {
-                onQueryInfoRstCode(infoType, 9005, "网络异常");
+                onQueryInfoRstCode(infoType, PlayGCMessageUtils.NETWORK_ERROR, "网络异常");
             }else {
-                StaticLibLoader.getInstance(mCtx).httpRequest(606, infoType, obj,
+                StaticLibLoader.getInstance(mCtx).httpRequest(PlayGCMessageUtils.HTTP_ACTION_GET_INFO, infoType, obj,
                         mHandler);
             }
         }
@@ -369,7 +369,7 @@ public class PlayGCManager implements ResponseListener,PlayGCIDownloadFileListen
             mInitSDKListener = listener;
             mCtx = activity;
             if (!saveAppInfo(mCtx))
-                PlayGCMessageUtils.sendMessage(mHandler, 20010, 9014);
+                PlayGCMessageUtils.sendMessage(mHandler, PlayGCMessageUtils.RESULT, PlayGCMessageUtils.GET_APP_INFO_FAIL);
             else
                 checkStaticLibUpdate();
         }
@@ -386,7 +386,7 @@ public class PlayGCManager implements ResponseListener,PlayGCIDownloadFileListen
                     StaticLibLoader.dataRoot + mCtx.getPackageName() + "/",
                     "playgclib.apk")) {
                 Log.i("tag", "拷贝静态工程失败");
-                PlayGCMessageUtils.sendMessage(mHandler, 20010, 9010);
+                PlayGCMessageUtils.sendMessage(mHandler, PlayGCMessageUtils.RESULT, PlayGCMessageUtils.INIT_SDK_FAIL);
                 return false;
             }
             Log.i("tag", "拷贝静态工程成功");
@@ -415,7 +415,7 @@ public class PlayGCManager implements ResponseListener,PlayGCIDownloadFileListen
             valueList.add(i, String.valueOf(objs[i]));
         }
 
-        if (checkCondition(mCtx, 601)) {
+        if (checkCondition(mCtx, PlayGCMessageUtils.HTTP_ACTION_GET_USERLOGININFO_FORINTENT)) {
             //加一个判断是否通道直接支付
             if (PlayGCConfigManager.instance().isDirectPayPatterm()) {
                 doDirectPay(valueList);
@@ -442,7 +442,7 @@ public class PlayGCManager implements ResponseListener,PlayGCIDownloadFileListen
             //调用工程接口,移除悬浮窗
             StaticLibLoader.getInstance(mCtx).manageFloatView(mode,mHandler);
         }else{
-            if (checkCondition(context, 602)) {
+            if (checkCondition(context, PlayGCMessageUtils.HTTP_ACTION_GET_USERLOGININFO_FORFRLOATVIEW)) {
                 Log.i("tag", "显示悬浮窗" + mode);
                 //调用工程接口,显示/隐藏悬浮窗
                 StaticLibLoader.getInstance(mCtx).manageFloatView(mode,mHandler);
@@ -486,7 +486,7 @@ public class PlayGCManager implements ResponseListener,PlayGCIDownloadFileListen
     public void onInitRstCode(int rstCode) {
         if (mInitSDKListener != null) {
             mInitSDKListener.onInitRstCode(rstCode);
-            if(9010 == rstCode){
+            if(PlayGCMessageUtils.INIT_SDK_FAIL == rstCode){
                 closeSDK();
             }
         }
@@ -569,16 +569,16 @@ public class PlayGCManager implements ResponseListener,PlayGCIDownloadFileListen
                     checkLibUpdateOK = true;
                     mHandler.removeMessages(CHECK_UPDATE_SUCCESS);
                     versionCode = PlayGCConfigManager.instance().getStaticLibVersion();
-                    PlayGCMessageUtils.sendMessage(mHandler, 20011, 30011);
+                    PlayGCMessageUtils.sendMessage(mHandler, PlayGCMessageUtils.ACTION, PlayGCMessageUtils.HIDE_PROGRESSDIALOG);
                     if (msg.obj != null) {
                         if (FileUtils.parseInt(((VersionResponse) msg.obj).versionCode) > versionCode) {
                             versionCode = FileUtils.parseIntOrDefault(((VersionResponse) msg.obj).versionCode);
                             downloadUpdateVersion((VersionResponse) msg.obj);
                         } else {
-                            PlayGCMessageUtils.sendMessage(mHandler, 20010, 9013, false);
+                            PlayGCMessageUtils.sendMessage(mHandler, PlayGCMessageUtils.RESULT, PlayGCMessageUtils.STATIC_UPDATE_SUCCESS, false);
                         }
                     } else {
-                        PlayGCMessageUtils.sendMessage(mHandler, 20010, 9013, false);
+                        PlayGCMessageUtils.sendMessage(mHandler, PlayGCMessageUtils.RESULT, PlayGCMessageUtils.STATIC_UPDATE_SUCCESS, false);
                     }
                     break;
                 }
@@ -586,12 +586,12 @@ public class PlayGCManager implements ResponseListener,PlayGCIDownloadFileListen
                 case DOWNLOAD_APP_SUCCESS: {
                     PlayGCAppDownloaddingDialog.hideProgress();
                     PlayGCConfigManager.instance().setStaticLibVersion(versionCode);
-                    PlayGCMessageUtils.sendMessage(mHandler, 20010, 9013, true);
+                    PlayGCMessageUtils.sendMessage(mHandler, PlayGCMessageUtils.RESULT, PlayGCMessageUtils.STATIC_UPDATE_SUCCESS, true);
                     break;
                 }
                 case DOWNLOAD_APP_FAIL: {
                     PlayGCAppDownloaddingDialog.hideProgress();
-                    PlayGCMessageUtils.sendMessage(mHandler, 20010, 9013, false);
+                    PlayGCMessageUtils.sendMessage(mHandler, PlayGCMessageUtils.RESULT, PlayGCMessageUtils.STATIC_UPDATE_SUCCESS, false);
                     break;
                 }
                 case DOWNLOAD_APP_PROGRESS: {
@@ -599,38 +599,38 @@ public class PlayGCManager implements ResponseListener,PlayGCIDownloadFileListen
                     break;
                 }
 
-                case 20011:
+                case PlayGCMessageUtils.ACTION:
                     switch (msg.arg1) {
                         case MANAGER_FLOATVIEW_SHOW:
                             managerFloatView(mCtx, MANAGER_FLOATVIEW_SHOW);
                             break;
-                        case 10003:
+                        case PlayGCMessageUtils.DO_TO_START_INTENT:
                             if (valueList.isEmpty()) {
                                 toActivity(msg.arg2, msg.obj);
                             }else {
                                 doPayIntent(valueList);
                             }
                             break;
-                        case 10004:{
+                        case PlayGCMessageUtils.DO_TO_RECHARGE_BY_ALIPAY:{
                             Bundle bundle = msg.getData();
                             outTradeNo = bundle.getString("tradeNo");
                             doAlipay(msg.obj);
                             break;
                         }
-                        case 10005:{
+                        case PlayGCMessageUtils.DO_TO_RECHARGE_BY_UNICOMPAY:{
                             Bundle bundle = msg.getData();
                             unicomOutTradeNo = bundle.getString("tradeNo");
                             doUnicomPay(msg.obj);
                             break;
                         }
-                        case 10016:
+                        case PlayGCMessageUtils.DO_TO_FLOATVIEW_INTENT:
                             floatViewIntent(msg.arg2, msg.obj);
                             break;
-                        case 30010: {
+                        case PlayGCMessageUtils.SHOW_PROGRESSDIALOG: {
                             showProgressDialog(mCtx, msg.obj.toString());
                             break;
                         }
-                        case 30011: {
+                        case PlayGCMessageUtils.HIDE_PROGRESSDIALOG: {
                             hideProgressDialog();
                             break;
                         }
@@ -638,41 +638,41 @@ public class PlayGCManager implements ResponseListener,PlayGCIDownloadFileListen
                             break;
                     }
                 break;
-                case 20010:
+                case PlayGCMessageUtils.RESULT:
                     hideProgressDialog();
                     switch (msg.arg1) {
-                        case 9009:
-                        case 9010:
-                        case 9011: {
+                        case PlayGCMessageUtils.INIT_SDK_SUCCESS:
+                        case PlayGCMessageUtils.INIT_SDK_FAIL:
+                        case PlayGCMessageUtils.INIT_SDK_REPEAT: {
                             onInitRstCode(msg.arg1);
-                            if(msg.arg1 == 9009){
+                            if(msg.arg1 == PlayGCMessageUtils.INIT_SDK_SUCCESS){
                                 reportLog(mCtx);
                             }
                             break;
                         }
-                        case 9002:
-                        case 9014: {
+                        case PlayGCMessageUtils.CHECK_SIGN_ERROR:
+                        case PlayGCMessageUtils.GET_APP_INFO_FAIL: {
                             Toast.makeText(mCtx, (CharSequence) PlayGCMessageUtils.sResultStatus.get(String.valueOf(msg.arg1)),
                                     Toast.LENGTH_SHORT).show();
                             break;
                         }
-                        case 9013: {
+                        case PlayGCMessageUtils.STATIC_UPDATE_SUCCESS: {
                             if (!initStaticLib()) {
                                 PlayGCMessageUtils.sendMessage(mHandler,
-                                        20010,
-                                        9010);
+                                        PlayGCMessageUtils.RESULT,
+                                        PlayGCMessageUtils.INIT_SDK_FAIL);
                             }
                             else
                                 doLogin();
                             break;
                         }
-                        case 9016: {
+                        case PlayGCMessageUtils.PAY_ORDER_SUCCESS: {
                             Log.i("tag", "同步支付返回");
                             String url = msg.obj.toString();
                             onPayRstCode(9021,url,9031);
                             break;
                         }
-                        case 9017: {
+                        case PlayGCMessageUtils.ALIPAY_RECHARGE_RESULT: {
                             if(msg.obj == null||TextUtils.isEmpty(msg.obj.toString())){
                                 onPayRstCode(9022,"支付失败!",9027);
                                 return;
@@ -693,16 +693,16 @@ public class PlayGCManager implements ResponseListener,PlayGCIDownloadFileListen
                             }
                             break;
                         }
-                        case 9032:{
+                        case PlayGCMessageUtils.ADD_CHARGE_RESULT:{
                             instance().onPayRstCode(9032, msg.obj,msg.arg2);
                             break;
                         }
-                        case 9030: {
+                        case PlayGCMessageUtils.PAY_ORDER_FAIL: {
                             String error = msg.obj.toString();
                             onPayRstCode(9022,error,9031);
                             break;
                         }
-                        case 9026: {
+                        case PlayGCMessageUtils.HTTP_GET_INFO: {
                             String code=msg.getData().getString("code");
                             if(code.equals("0")){
                                 onQueryInfoRstCode(msg.arg2,0,msg.obj);
