@@ -75,7 +75,7 @@ public class PlayGCManager implements ResponseListener,PlayGCIDownloadFileListen
     private PlayGCLoginListener mLoginListener;
     private PlayGCPayListener mPayListener;
     private ProgressDialog dialog;
-    private PlayGCQueryInfoListener mQueryOrderListener;
+    private PlayGCQueryInfoListener mQueryInfoListener;
     ArrayList valueList = new ArrayList();
     String outTradeNo,unicomOutTradeNo;
     int versionCode = 1;
@@ -317,7 +317,7 @@ public class PlayGCManager implements ResponseListener,PlayGCIDownloadFileListen
      * 查询
      */
     public void getInfoByHttp(int infoType, Object obj, PlayGCQueryInfoListener listener) {
-        mQueryOrderListener = listener;
+        mQueryInfoListener = listener;
         if (mInitSDKListener == null) {
             onQueryInfoRstCode(infoType, 9024, "请初始化SDK");
         }else if (mCtx == null) {
@@ -330,7 +330,7 @@ public class PlayGCManager implements ResponseListener,PlayGCIDownloadFileListen
     }
 
     public void getInfoByHttp(final Context context,int infoType,Object obj,PlayGCQueryInfoListener listener) {
-        mQueryOrderListener = listener;
+        mQueryInfoListener = listener;
         if(mCtx==null){
             mCtx=context;
         }
@@ -511,8 +511,8 @@ public class PlayGCManager implements ResponseListener,PlayGCIDownloadFileListen
     }
 
     public void onQueryInfoRstCode(int infoType, int rstCode, Object object) {
-        if (mQueryOrderListener != null) {
-            mQueryOrderListener.onQueryInfoRstCode(infoType,rstCode,object);
+        if (mQueryInfoListener != null) {
+            mQueryInfoListener.onQueryInfoRstCode(infoType,rstCode,object);
         }
     }
 
