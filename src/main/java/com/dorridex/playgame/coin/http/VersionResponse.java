@@ -8,8 +8,8 @@ public final class VersionResponse extends ResponseParser {
     public String downloadUrl = "";
 
     @Override // com.dorridex.playgame.coin.http.ResponseParser
-    protected final void parseResult(JSONObject result) throws JSONException {
-        JSONObject version = result.getJSONObject("result");
+    protected final void parseResult(JSONObject json) throws JSONException {
+        JSONObject version = json.getJSONObject("result");
         if (version != null) {
             this.versionCode = version.getString("versionCode");
             this.downloadUrl = version.getString("downloadUrl");
