@@ -276,7 +276,7 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 
 	final void showMessage(String str) {
 		Message message = new Message();
-		message.what = 5;
+		message.what = MessageHandler.SHOW_MESSAGE;
 		message.obj = str;
 		messageHandler.sendMessage(message);
 	}
@@ -286,7 +286,7 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == SUCCESS_REQUESTCODE) {
 			Intent intent = new Intent();
-			intent.putExtra("resultCode", 0);
+			intent.putExtra("resultCode", RESULT_SUCCESS);
 			intent.putExtra("resultStr",getResources().getString(SGResourceUtil.getString(this,"unicom_pay_success")));
 			setResult(1000, intent);
 			this.finish();
@@ -294,7 +294,7 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 			int result = data.getIntExtra("result", EXIT);
 			if (result == EXIT) {
 				Intent intent = new Intent();
-				intent.putExtra("resultCode", 1);
+				intent.putExtra("resultCode", RESULT_FALSE);
 				intent.putExtra("resultStr",getResources().getString(SGResourceUtil.getString(this,"unicom_pay_faild")));
 				setResult(1000, intent);
 				this.finish();
@@ -311,7 +311,7 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 		} else if (requestCode == TIMEOUT_REQUESTCODE) {
 			progressDialog.dismiss();
 			Intent intent = new Intent();
-			intent.putExtra("resultCode", 1);
+			intent.putExtra("resultCode", RESULT_FALSE);
 			intent.putExtra("resultStr",getResources().getString(SGResourceUtil.getString(this,"unicom_pay_faild")));
 			setResult(1000, intent);
 			this.finish();
@@ -1127,7 +1127,7 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 		boolean flag = true;
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
 			Intent intent = new Intent();
-			intent.putExtra("resultCode", 1);
+			intent.putExtra("resultCode", RESULT_FALSE);
 			intent.putExtra("resultStr",getResources().getString(SGResourceUtil.getString(this,"unicom_no_payment_return")));
 			setResult(1000, intent);
 			this.finish();
