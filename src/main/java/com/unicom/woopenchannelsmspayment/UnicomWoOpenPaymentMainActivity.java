@@ -363,12 +363,12 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 					SGUtils.dip2px(this, 5));
 
 			ImageView backView = new ImageView(this);
-			RelativeLayout.LayoutParams iconIdPhoneParams = new RelativeLayout.LayoutParams(
+			RelativeLayout.LayoutParams backViewParams = new RelativeLayout.LayoutParams(
 					SGUtils.dip2px(this, 16),
 					SGUtils.dip2px(this, 30));
-			iconIdPhoneParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-			iconIdPhoneParams.addRule(RelativeLayout.CENTER_VERTICAL);
-			backView.setLayoutParams(iconIdPhoneParams);
+			backViewParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+			backViewParams.addRule(RelativeLayout.CENTER_VERTICAL);
+			backView.setLayoutParams(backViewParams);
 			backView.setBackgroundResource(SGResourceUtil.getDrawable(this,"unicom_back_button"));
 			backView.setOnClickListener(new LandscapeBackListener(this));
 			titleLayout.addView(backView);
@@ -381,19 +381,19 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 			centerLayout.setGravity(Gravity.CENTER);
 			titleLayout.addView(centerLayout);
 
-			ImageView chinaMoblileIconView = new ImageView(this);
-			chinaMoblileIconView.setLayoutParams(new LinearLayout.LayoutParams(
+			ImageView unicomIconView = new ImageView(this);
+			unicomIconView.setLayoutParams(new LinearLayout.LayoutParams(
 					SGUtils.dip2px(this, 50),
 					SGUtils.dip2px(this, 35)));
-			chinaMoblileIconView.setBackgroundResource(SGResourceUtil.getDrawable(this,"unicom_icon"));
-			centerLayout.addView(chinaMoblileIconView);
+			unicomIconView.setBackgroundResource(SGResourceUtil.getDrawable(this,"unicom_icon"));
+			centerLayout.addView(unicomIconView);
 
 			TextView titleView = new TextView(this);
-			LinearLayout.LayoutParams chinaMoblileIconViewParams = new LinearLayout.LayoutParams(
+			LinearLayout.LayoutParams titleViewParams = new LinearLayout.LayoutParams(
 					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-			chinaMoblileIconViewParams.setMargins(
+			titleViewParams.setMargins(
 					SGUtils.dip2px(this, 5), 0, 0, 0);
-			titleView.setLayoutParams(chinaMoblileIconViewParams);
+			titleView.setLayoutParams(titleViewParams);
 			titleView.setText(SGResourceUtil.getString(this,"unicom_mobile_calls_pay"));
 			titleView.setTextColor(Color.WHITE);
 			titleView.setTextSize(COMPLEX_UNIT_SP, 17);
@@ -696,12 +696,12 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 					SGUtils.dip2px(this, 5));
 
 			ImageView backView = new ImageView(this);
-			RelativeLayout.LayoutParams iconIdPhoneParams = new RelativeLayout.LayoutParams(
+			RelativeLayout.LayoutParams backViewParams = new RelativeLayout.LayoutParams(
 					SGUtils.dip2px(this, 16),
 					SGUtils.dip2px(this, 30));
-			iconIdPhoneParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-			iconIdPhoneParams.addRule(RelativeLayout.CENTER_VERTICAL);
-			backView.setLayoutParams(iconIdPhoneParams);
+			backViewParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+			backViewParams.addRule(RelativeLayout.CENTER_VERTICAL);
+			backView.setLayoutParams(backViewParams);
 			backView.setBackgroundResource(SGResourceUtil.getDrawable(this,"unicom_back_button"));
 			backView.setOnClickListener(new PortraitBackListener(this));
 			titleLayout.addView(backView);
@@ -714,20 +714,20 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 			centerLayout.setGravity(Gravity.CENTER);
 			titleLayout.addView(centerLayout);
 
-			ImageView chinaMoblileIconView = new ImageView(this);
-			chinaMoblileIconView.setLayoutParams(new LinearLayout.LayoutParams(
+			ImageView unicomIconView = new ImageView(this);
+			unicomIconView.setLayoutParams(new LinearLayout.LayoutParams(
 					SGUtils.dip2px(this, 50),
 					SGUtils.dip2px(this, 35)));
-			chinaMoblileIconView
+			unicomIconView
 					.setBackgroundResource(SGResourceUtil.getDrawable(this,"unicom_icon"));
-			centerLayout.addView(chinaMoblileIconView);
+			centerLayout.addView(unicomIconView);
 
 			TextView titleView = new TextView(this);
-			LinearLayout.LayoutParams chinaMoblileIconViewParams = new LinearLayout.LayoutParams(
+			LinearLayout.LayoutParams titleViewParams = new LinearLayout.LayoutParams(
 					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-			chinaMoblileIconViewParams.setMargins(
+			titleViewParams.setMargins(
 					SGUtils.dip2px(this, 5), 0, 0, 0);
-			titleView.setLayoutParams(chinaMoblileIconViewParams);
+			titleView.setLayoutParams(titleViewParams);
 			titleView.setText(SGResourceUtil.getString(this,"unicom_mobile_calls_pay"));
 			titleView.setTextColor(Color.WHITE);
 			titleView.setTextSize(COMPLEX_UNIT_SP, 20);
