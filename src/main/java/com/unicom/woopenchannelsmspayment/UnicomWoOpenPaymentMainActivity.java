@@ -207,11 +207,10 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 				+ appTypeStr.trim() + productNameStr.trim() + moneyStr.trim()
 				+ spProductTypeStr.trim() + "0".trim() + orderidStr.trim(), channelId);
 
-		String buffer = TRADETYPE + sdkVer + siteId + appNameStr + appTypeStr
+		// 格式 ---> TRADETYPE+sdkVer+siteId+appNameStr+appTypeStr+productNameStr+moneyStr+spProductTypeStr+"0"+orderidStr+signature
+		return TRADETYPE + sdkVer + siteId + appNameStr + appTypeStr
 				+ productNameStr + moneyStr + spProductTypeStr + "0"
 				+ orderidStr + signTemp;
-		// 格式 ---> TRADETYPE+sdkVer+siteId+appNameStr+appTypeStr+productNameStr+moneyStr+spProductTypeStr+"0"+orderidStr+signature
-		return buffer;
 
 	}
 
