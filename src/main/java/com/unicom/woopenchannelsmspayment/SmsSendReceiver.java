@@ -12,7 +12,7 @@ class SmsSendReceiver extends BroadcastReceiver {
 
 	private final UnicomWoOpenPaymentMainActivity activity;
 
-	SmsSendReceiver(UnicomWoOpenPaymentMainActivity activity, byte unused) {
+	SmsSendReceiver(UnicomWoOpenPaymentMainActivity activity) {
 		this.activity = activity;
 	}
 

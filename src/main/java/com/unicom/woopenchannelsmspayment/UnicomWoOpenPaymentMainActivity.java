@@ -243,7 +243,7 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 
 	// 注册发送结果receiver并发送计费短信
 	static void sendPaySms(UnicomWoOpenPaymentMainActivity activity) {
-		activity.smsResultReceiver = new SmsSendReceiver(activity, (byte) 0);
+		activity.smsResultReceiver = new SmsSendReceiver(activity);
 		IntentFilter filter = new IntentFilter(ACTION_SMS_SEND);
 		filter.setPriority(1000);
 		activity.registerReceiver(activity.smsResultReceiver, filter);
