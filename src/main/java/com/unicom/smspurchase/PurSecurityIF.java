@@ -157,9 +157,9 @@ public class PurSecurityIF {
 
     //短信验证码的返回
     public static String SmsVerCode(String CPID,String smsCode,String timeStamp,String Did){
-        String getSMsDataCode = getSmsVerCode(CPID,smsCode,timeStamp,Did);
-        Log.e("result", String.valueOf(getSMsDataCode.length()));
-        return getSMsDataCode;
+        String smsVerCode = getSmsVerCode(CPID,smsCode,timeStamp,Did);
+        Log.e("result", String.valueOf(smsVerCode.length()));
+        return smsVerCode;
     }
 
     public static  String getParameterSignByChannel(String message,String uuid)
