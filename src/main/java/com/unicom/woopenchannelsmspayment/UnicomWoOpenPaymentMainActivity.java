@@ -207,11 +207,10 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 				+ appTypeStr.trim() + productNameStr.trim() + moneyStr.trim()
 				+ spProductTypeStr.trim() + "0".trim() + orderidStr.trim(), channelId);
 
-		String buffer = TRADETYPE + sdkVer + siteId + appNameStr + appTypeStr
+		// 格式 ---> TRADETYPE+sdkVer+siteId+appNameStr+appTypeStr+productNameStr+moneyStr+spProductTypeStr+"0"+orderidStr+signature
+		return TRADETYPE + sdkVer + siteId + appNameStr + appTypeStr
 				+ productNameStr + moneyStr + spProductTypeStr + "0"
 				+ orderidStr + signTemp;
-		// 格式 ---> TRADETYPE+sdkVer+siteId+appNameStr+appTypeStr+productNameStr+moneyStr+spProductTypeStr+"0"+orderidStr+signature
-		return buffer;
 
 	}
 
@@ -244,7 +243,7 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 
 	// 注册发送结果receiver并发送计费短信
 	static void sendPaySms(UnicomWoOpenPaymentMainActivity activity) {
-		activity.smsResultReceiver = new SmsSendReceiver(activity, (byte) 0);
+		activity.smsResultReceiver = new SmsSendReceiver(activity);
 		IntentFilter filter = new IntentFilter(ACTION_SMS_SEND);
 		filter.setPriority(1000);
 		activity.registerReceiver(activity.smsResultReceiver, filter);
@@ -276,7 +275,7 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 
 	final void showMessage(String str) {
 		Message message = new Message();
-		message.what = 5;
+		message.what = MessageHandler.SHOW_MESSAGE;
 		message.obj = str;
 		messageHandler.sendMessage(message);
 	}
@@ -286,7 +285,7 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == SUCCESS_REQUESTCODE) {
 			Intent intent = new Intent();
-			intent.putExtra("resultCode", 0);
+			intent.putExtra("resultCode", RESULT_SUCCESS);
 			intent.putExtra("resultStr",getResources().getString(SGResourceUtil.getString(this,"unicom_pay_success")));
 			setResult(1000, intent);
 			this.finish();
@@ -294,7 +293,7 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 			int result = data.getIntExtra("result", EXIT);
 			if (result == EXIT) {
 				Intent intent = new Intent();
-				intent.putExtra("resultCode", 1);
+				intent.putExtra("resultCode", RESULT_FALSE);
 				intent.putExtra("resultStr",getResources().getString(SGResourceUtil.getString(this,"unicom_pay_faild")));
 				setResult(1000, intent);
 				this.finish();
@@ -311,7 +310,7 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 		} else if (requestCode == TIMEOUT_REQUESTCODE) {
 			progressDialog.dismiss();
 			Intent intent = new Intent();
-			intent.putExtra("resultCode", 1);
+			intent.putExtra("resultCode", RESULT_FALSE);
 			intent.putExtra("resultStr",getResources().getString(SGResourceUtil.getString(this,"unicom_pay_faild")));
 			setResult(1000, intent);
 			this.finish();
@@ -363,12 +362,12 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 					SGUtils.dip2px(this, 5));
 
 			ImageView backView = new ImageView(this);
-			RelativeLayout.LayoutParams iconIdPhoneParams = new RelativeLayout.LayoutParams(
+			RelativeLayout.LayoutParams backViewParams = new RelativeLayout.LayoutParams(
 					SGUtils.dip2px(this, 16),
 					SGUtils.dip2px(this, 30));
-			iconIdPhoneParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-			iconIdPhoneParams.addRule(RelativeLayout.CENTER_VERTICAL);
-			backView.setLayoutParams(iconIdPhoneParams);
+			backViewParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+			backViewParams.addRule(RelativeLayout.CENTER_VERTICAL);
+			backView.setLayoutParams(backViewParams);
 			backView.setBackgroundResource(SGResourceUtil.getDrawable(this,"unicom_back_button"));
 			backView.setOnClickListener(new LandscapeBackListener(this));
 			titleLayout.addView(backView);
@@ -381,19 +380,19 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 			centerLayout.setGravity(Gravity.CENTER);
 			titleLayout.addView(centerLayout);
 
-			ImageView chinaMoblileIconView = new ImageView(this);
-			chinaMoblileIconView.setLayoutParams(new LinearLayout.LayoutParams(
+			ImageView unicomIconView = new ImageView(this);
+			unicomIconView.setLayoutParams(new LinearLayout.LayoutParams(
 					SGUtils.dip2px(this, 50),
 					SGUtils.dip2px(this, 35)));
-			chinaMoblileIconView.setBackgroundResource(SGResourceUtil.getDrawable(this,"unicom_icon"));
-			centerLayout.addView(chinaMoblileIconView);
+			unicomIconView.setBackgroundResource(SGResourceUtil.getDrawable(this,"unicom_icon"));
+			centerLayout.addView(unicomIconView);
 
 			TextView titleView = new TextView(this);
-			LinearLayout.LayoutParams chinaMoblileIconViewParams = new LinearLayout.LayoutParams(
+			LinearLayout.LayoutParams titleViewParams = new LinearLayout.LayoutParams(
 					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-			chinaMoblileIconViewParams.setMargins(
+			titleViewParams.setMargins(
 					SGUtils.dip2px(this, 5), 0, 0, 0);
-			titleView.setLayoutParams(chinaMoblileIconViewParams);
+			titleView.setLayoutParams(titleViewParams);
 			titleView.setText(SGResourceUtil.getString(this,"unicom_mobile_calls_pay"));
 			titleView.setTextColor(Color.WHITE);
 			titleView.setTextSize(COMPLEX_UNIT_SP, 17);
@@ -696,12 +695,12 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 					SGUtils.dip2px(this, 5));
 
 			ImageView backView = new ImageView(this);
-			RelativeLayout.LayoutParams iconIdPhoneParams = new RelativeLayout.LayoutParams(
+			RelativeLayout.LayoutParams backViewParams = new RelativeLayout.LayoutParams(
 					SGUtils.dip2px(this, 16),
 					SGUtils.dip2px(this, 30));
-			iconIdPhoneParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-			iconIdPhoneParams.addRule(RelativeLayout.CENTER_VERTICAL);
-			backView.setLayoutParams(iconIdPhoneParams);
+			backViewParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+			backViewParams.addRule(RelativeLayout.CENTER_VERTICAL);
+			backView.setLayoutParams(backViewParams);
 			backView.setBackgroundResource(SGResourceUtil.getDrawable(this,"unicom_back_button"));
 			backView.setOnClickListener(new PortraitBackListener(this));
 			titleLayout.addView(backView);
@@ -714,20 +713,20 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 			centerLayout.setGravity(Gravity.CENTER);
 			titleLayout.addView(centerLayout);
 
-			ImageView chinaMoblileIconView = new ImageView(this);
-			chinaMoblileIconView.setLayoutParams(new LinearLayout.LayoutParams(
+			ImageView unicomIconView = new ImageView(this);
+			unicomIconView.setLayoutParams(new LinearLayout.LayoutParams(
 					SGUtils.dip2px(this, 50),
 					SGUtils.dip2px(this, 35)));
-			chinaMoblileIconView
+			unicomIconView
 					.setBackgroundResource(SGResourceUtil.getDrawable(this,"unicom_icon"));
-			centerLayout.addView(chinaMoblileIconView);
+			centerLayout.addView(unicomIconView);
 
 			TextView titleView = new TextView(this);
-			LinearLayout.LayoutParams chinaMoblileIconViewParams = new LinearLayout.LayoutParams(
+			LinearLayout.LayoutParams titleViewParams = new LinearLayout.LayoutParams(
 					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-			chinaMoblileIconViewParams.setMargins(
+			titleViewParams.setMargins(
 					SGUtils.dip2px(this, 5), 0, 0, 0);
-			titleView.setLayoutParams(chinaMoblileIconViewParams);
+			titleView.setLayoutParams(titleViewParams);
 			titleView.setText(SGResourceUtil.getString(this,"unicom_mobile_calls_pay"));
 			titleView.setTextColor(Color.WHITE);
 			titleView.setTextSize(COMPLEX_UNIT_SP, 20);
@@ -1127,7 +1126,7 @@ public class UnicomWoOpenPaymentMainActivity extends Activity {
 		boolean flag = true;
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
 			Intent intent = new Intent();
-			intent.putExtra("resultCode", 1);
+			intent.putExtra("resultCode", RESULT_FALSE);
 			intent.putExtra("resultStr",getResources().getString(SGResourceUtil.getString(this,"unicom_no_payment_return")));
 			setResult(1000, intent);
 			this.finish();
