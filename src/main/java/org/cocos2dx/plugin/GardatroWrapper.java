@@ -106,7 +106,7 @@ public class GardatroWrapper {
 				config.setSignKey(UserGardatro.Gardatro_APPKey);
 				SGCommonResult sgCommonResult = new SGCommonResult() {
 					@Override
-					public void onComplete(SGResult result, Bundle arg1) {
+					public void onComplete(SGResult result, Bundle bundle) {
 						if(null != result) {
 							if(result.isOK()){
 								Log.i("SdkLog----->", "麟游SDK初始化成功");
@@ -148,8 +148,8 @@ public class GardatroWrapper {
 						"extenMessage", // 扩展信息,类型为String
 						new SGReportDataBackInf() {
 							@Override
-							public void onCallBack(SGResult arg0) {
-								if(arg0.isOK()){
+							public void onCallBack(SGResult result) {
+								if(result.isOK()){
 									Log.i("SdkLog----->", "启动数据上报成功");
 								}
 							}
@@ -243,8 +243,8 @@ public class GardatroWrapper {
 				"extenMessage", // 扩展信息,类型为String
 				new SGReportDataBackInf() {
 					@Override
-					public void onCallBack(SGResult arg0) {
-						if(arg0.isOK()){
+					public void onCallBack(SGResult result) {
+						if(result.isOK()){
 							Log.i("SdkLog----->", "创建角色数据上报成功");
 						}
 					}
@@ -295,8 +295,8 @@ public class GardatroWrapper {
 				"extenMessage", // 扩展信息,类型为String
 				new SGReportDataBackInf() {
 					@Override
-					public void onCallBack(SGResult arg0) {
-						if(arg0.isOK()){
+					public void onCallBack(SGResult result) {
+						if(result.isOK()){
 							Log.i("SdkLog----->", "角色升级数据上报成功");
 						}
 					}
@@ -306,12 +306,12 @@ public class GardatroWrapper {
 		SGGameProxy.instance().upgradeRole((Activity) ctxAll, roleName, rolelevel, "desc", "extendinfo", new SGRoleOptCallBackInf() {
 			
 			@Override
-			public void onUpgrade(SGResult arg0) {
+			public void onUpgrade(SGResult result) {
 				Log.i("SdkLog----->", "角色升级成功");
 			}
 			
 			@Override
-			public void onCreate(SGResult arg0) {
+			public void onCreate(SGResult result) {
 				
 				
 			}
