@@ -3,6 +3,7 @@ package org.cocos2dx.plugin;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -101,7 +102,7 @@ public class GardatroWrapper {
 		        // 对开发者配置接口为SGGameProxy传配置信息
 				config.setDebugState(false);
 				config.setLocation("cn");
-				config.setorientation(2);
+				config.setorientation(Configuration.ORIENTATION_LANDSCAPE);
 				config.setProductId(UserGardatro.Gardatro_APPID);
 				config.setSignKey(UserGardatro.Gardatro_APPKey);
 				SGCommonResult sgCommonResult = new SGCommonResult() {
