@@ -202,7 +202,6 @@ public class GardatroWrapper {
 			public void run() {
 				// 判断是否拥有用户中心
 				if (SGGameProxy.instance().isHasUserCenter()) {
-					SGGameProxy.instance();
 					SGGameProxy.instance().userCenter((Activity) ctx);
 				}else{
 					Log.i("SdkLog----->", "不支持用户中心");
