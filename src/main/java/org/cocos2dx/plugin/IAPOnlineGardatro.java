@@ -39,7 +39,7 @@ public class IAPOnlineGardatro implements InterfaceIAP{
 				final String serverId = curInfo.get("Extra1");
 				// Amount must be a whole number in yuan, or parseInt throws. For example, "6" is
 				// sent below as 600 fen.
-				int payFixed = Integer.parseInt(curInfo.get("Amount"));
+				int amount = Integer.parseInt(curInfo.get("Amount"));
 				final String payFixedDesc = curInfo.get("GoodsName");
 				Log.i("SdkLog----->", "账号ID是： " + accountId);
 				// With no account ID, no SDK payment starts and failure is reported at once.
@@ -49,7 +49,7 @@ public class IAPOnlineGardatro implements InterfaceIAP{
 					.payFixed(UserGardatro.mContext,
 							payFixedDesc, // 商品描述
 							info.get("Id"), // 游戏内部订单号
-							payFixed * 100,// 支付金额, 单位: 分
+							amount * 100,// 支付金额, 单位: 分
 							1, // 支付类型
 							serverId, // extenMessage信息
 							new SGPayCallBackInf() { // 支付回调
