@@ -28,7 +28,6 @@ public class IAPOnlineGardatro implements InterfaceIAP{
 	@Override
 	public void payForProduct(Hashtable<String, String> info) {
 		UserGardatro.LogD("payForProduct invoked " + info.toString());
-		final Hashtable<String, String> curInfo = info;
 		// 获取参数
 		accountId = info.get("Accid");
 
@@ -36,11 +35,11 @@ public class IAPOnlineGardatro implements InterfaceIAP{
 
 			@Override
 			public void run() {
-				final String serverId = curInfo.get("Extra1");
+				final String serverId = info.get("Extra1");
 				// Amount must be a whole number in yuan, or parseInt throws. For example, "6" is
 				// sent below as 600 fen.
-				int amount = Integer.parseInt(curInfo.get("Amount"));
-				final String payFixedDesc = curInfo.get("GoodsName");
+				int amount = Integer.parseInt(info.get("Amount"));
+				final String payFixedDesc = info.get("GoodsName");
 				Log.i("SdkLog----->", "账号ID是： " + accountId);
 				// With no account ID, no SDK payment starts and failure is reported at once.
 				if (accountId!= null) {
