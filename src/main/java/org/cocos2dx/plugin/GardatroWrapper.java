@@ -3,6 +3,7 @@ package org.cocos2dx.plugin;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -101,12 +102,12 @@ public class GardatroWrapper {
 		        // 对开发者配置接口为SGGameProxy传配置信息
 				config.setDebugState(false);
 				config.setLocation("cn");
-				config.setorientation(2);
+				config.setorientation(Configuration.ORIENTATION_LANDSCAPE);
 				config.setProductId(UserGardatro.Gardatro_APPID);
 				config.setSignKey(UserGardatro.Gardatro_APPKey);
 				SGCommonResult sgCommonResult = new SGCommonResult() {
 					@Override
-					public void onComplete(SGResult result, Bundle arg1) {
+					public void onComplete(SGResult result, Bundle bundle) {
 						if(null != result) {
 							if(result.isOK()){
 								Log.i("SdkLog----->", "麟游SDK初始化成功");
@@ -148,8 +149,8 @@ public class GardatroWrapper {
 						"extenMessage", // 扩展信息,类型为String
 						new SGReportDataBackInf() {
 							@Override
-							public void onCallBack(SGResult arg0) {
-								if(arg0.isOK()){
+							public void onCallBack(SGResult result) {
+								if(result.isOK()){
 									Log.i("SdkLog----->", "启动数据上报成功");
 								}
 							}
@@ -201,7 +202,6 @@ public class GardatroWrapper {
 			public void run() {
 				// 判断是否拥有用户中心
 				if (SGGameProxy.instance().isHasUserCenter()) {
-					SGGameProxy.instance();
 					SGGameProxy.instance().userCenter((Activity) ctx);
 				}else{
 					Log.i("SdkLog----->", "不支持用户中心");
@@ -243,8 +243,8 @@ public class GardatroWrapper {
 				"extenMessage", // 扩展信息,类型为String
 				new SGReportDataBackInf() {
 					@Override
-					public void onCallBack(SGResult arg0) {
-						if(arg0.isOK()){
+					public void onCallBack(SGResult result) {
+						if(result.isOK()){
 							Log.i("SdkLog----->", "创建角色数据上报成功");
 						}
 					}
@@ -295,8 +295,8 @@ public class GardatroWrapper {
 				"extenMessage", // 扩展信息,类型为String
 				new SGReportDataBackInf() {
 					@Override
-					public void onCallBack(SGResult arg0) {
-						if(arg0.isOK()){
+					public void onCallBack(SGResult result) {
+						if(result.isOK()){
 							Log.i("SdkLog----->", "角色升级数据上报成功");
 						}
 					}
@@ -306,12 +306,12 @@ public class GardatroWrapper {
 		SGGameProxy.instance().upgradeRole((Activity) ctxAll, roleName, rolelevel, "desc", "extendinfo", new SGRoleOptCallBackInf() {
 			
 			@Override
-			public void onUpgrade(SGResult arg0) {
+			public void onUpgrade(SGResult result) {
 				Log.i("SdkLog----->", "角色升级成功");
 			}
 			
 			@Override
-			public void onCreate(SGResult arg0) {
+			public void onCreate(SGResult result) {
 				
 				
 			}
